@@ -1,0 +1,218 @@
+package com.synevio.blogclient.resources;
+
+import unnamed.ListResourceBundle;
+
+public class BlogClientMIDlet_pt extends ListResourceBundle
+{
+    private static String[][] messages =
+    {
+	    
+	    /* Message texts: */
+	    { "welcome.text.2", "Prima OK para adicionar o seu primeiro blog."},
+	    { "getbloglist.text", "A receber lista de blogs"  },
+	    { "getcategories.text", "A receber categorias"  },
+	    { "uploadmedia.text", "A carregar anexos media no servidor"  },
+	    { "uploadentry.text", "A carregar registo blog para servidor"  },
+	    { "uploadsuccess.text", "Registo blog foi gravado com sucesso no servidor"  },
+	    { "addblogsuccess.text", "A conta Blog foi guardada." },
+	    { "addblogsuccessextra.text", "Para editar as opções da conta, aceda à opção 'Definições' e, Meus Blogs." },
+	    { "updatecategoriessuccess.text", "Categorias actualizadas com sucesso"  },
+	    { "addcommunitysuccess.text", "Comunidade blog foi guardada. Pode adicionar um novo blog."  },
+	    { "sendsms.text", "A enviar SMS" },
+	    { "deletesomeblogs.text", "Para libertar memória, apague alguns registos blog."  },
+	    
+	    /* Screentitels (en menuopties): */
+	    { "myblogs.title", "Meus Blogs"},
+	    { "addblog.title", "Adicionar novo blog"},
+	    { "selectblog.title", "Seleccionar blog"},
+	    { "createnewentry.title", "Criar novo registo"},
+	    { "options.title", "Opções"},
+	    { "updatecategories.title", "Actualizar categorias"},
+	    { "insertmedia.title", "Inserir média"},
+	    { "camera.title", "Câmara "},
+	    { "addcommunity.title", "Adicionar comunidade"},
+	    { "insertlist.title", "Inserir lista"},
+	    { "textzoom.title", "Zoom de texto"},	    
+	    { "audio.title", "Áudio"},
+	    { "delete.title", "Apagar?"},
+	    
+	    /* Andere veel-voorkomende teksten: */
+	    { "deletefile.label", "Apagar anexo %?" },
+	    { "deleteentry.label", "Apagar registo?" },
+	    { "deletecommunity.label", "Apagar comunidade?" },
+	    { "discardchanges.label", "Rejeitar alterações?" },
+	    { "record.label", "Gravar"},
+	    { "number.label", "Número telefone"},
+	    { "community.label", "Comunidade"},
+	    { "communityname.label", "Nome da comunidade" },
+	    { "category.label", "Categoria" },
+	    { "username.label", "Nome do utilizador"},
+	    { "password.label", "Password"},
+	    { "hostname.label", "Nome host"},
+	    { "endpoint.label", "Ponto final"},
+	    { "error.label", "Erro:"},
+	    { "ok.label", "OK"},
+	    { "send.label", "Enviar"},
+	    { "title.label", "Título"},
+	    { "text.label", "Texto"},
+	    { "options.label", "Opções"},
+	    { "upload.label", "Carregar"},
+	    { "preview.label", "Ver antes"},
+	    { "save.label", "Guardar"},
+	    { "layout.label", "Layout"},
+	    { "myblogs.label", "Meus Blogs"},
+	    { "exit.label", "Sair"},
+	    { "insert.label", "Inserir"},
+	    { "picturevideo.label", "Imagem/Vídeo"},
+	    { "sound.label", "Som" },
+	    { "media.label", "Media"},
+	    { "delete.label", "Apagar"},
+	    { "settings.label", "Definições"},
+	    { "newentry.label", "Novo"},
+	    { "addblog.label", "Adicionar novo blog"},
+	    { "pictures.label", "Imagens"},
+	    { "videos.label", "Vídeos"},
+	    { "invite.label", "Convidar um amigo" },
+	    { "sounds.label", "Sons" },
+	    { "video.label", "Vídeo"},
+	    { "snapshot.label", "Captura ecrã" },
+	    { "name.label", "Nome"},
+	    { "api.label", "API"},
+	    { "insertlink.label", "Inserir link"},
+	    { "url.label", "URL"},
+	    { "description.label", "Descrição"},
+	    { "published.label", "Publicado"},
+	    { "unpublished.label", "Não publicado"},
+	    { "view.label", "Ver "},
+	    { "edit.label", "Editar"},
+	    { "stop.label", "Parar"},
+	    { "play.label", "Jogar"},
+	    { "yes.label", "Sim"},
+	    { "no.label", "Não"},
+	    { "update.label", "Actualizar"},
+	    { "sendvia.label", "Enviar via"},
+	    { "sms.label", "SMS"},
+	    { "type.label", "Tipo"},
+	    { "orderedlist.label", "Ordenado"},
+	    { "unorderedlist.label", "Não ordenado"},
+	    { "listitem.label", "Elemento"},
+	    { "bold.label", "Negro"},
+	    { "italic.label", "Itálico"},
+	    { "underline.label", "Sublinhar"},
+	    { "zoomsmall.label", "Zoom - (pequeno)"},
+	    { "zoomstandard.label", "Normal"},
+	    { "zoombig.label", "Zoom +- (grande)"},	    
+	    { "sent.label", "Mensagem enviada com sucesso"}, /* following succesful send operation */
+	    { "min.label", "min." },          /* short duration, as in '20 min.' */
+	    { "pop.label", "Servidor POP"}, 
+	    { "port.label", "Número porta"},
+	    { "registerat.label", "Registo em:"},
+	    { "capacity.label", "Capacidade de memória" },
+	    { "totalused.label", "Ocupada" },
+	    { "available.label", "Disponível" },
+	    { "saveaftersend.label", "Guardar após envio"},
+	    { "onphone.label", "No telefone"},
+	    { "onmmc.label", "No cartão memória"},
+	    { "help.label", "Ajuda"},
+
+	    /* Widget standaardwaarden: */
+	    { "defaultcommunityname.text", "Nova comunidade" },
+		{ "defaulthostname.text", "http://www.myserver.com" },
+		{ "defaultendpoint.text", "/mt/mt-xmlrpc.cgi" },
+		
+		/* Foutberichten: */
+	    { "addblog.error", "Não foi possível adicionar um novo blog"},
+	    { "addcommunity.error", "Não foi possível adicionar uma nova comunidade"},
+	    { "missingname.error", "Inserir um nome" },
+	    { "missingusername.error", "Inserir um nome de utilizador"},
+	    { "missingpassword.error", "Inserir uma password"},
+	    { "missinghostname.error", "Inserir um nome host"},
+	    { "missingendpoint.error", "Indique o destino final"},
+	    { "missingcommunity.error", "Seleccione uma comunidade"},
+	    { "missingphonenumber.error", "Inserir um número de telefone"},
+	    { "communityexists.error", "Nome de comunidade % já existe." },  /* arg: naam Community */
+	    { "unexpectedapi.error", "Erro API inesperado." },
+	    { "noblogsfound.error", "Não foram encontrados blogs"},
+	    { "nocategoriesfound.error", "Não foram encontradas categorias" },
+	    { "updatecategories.error", "Erro inesperado ao actualizar categorias" },
+	    { "blogexists.error", "Blog % já existe" },     /* arg: blognaam */
+	    { "invalidxml.error", "XML inválido devolvido pelo servidor" },
+	    { "emptyxml.error", "Resposta do servidor sem resultado" },
+	    { "servererror.error", "Servidor reporta erro:" },
+	    { "invalidurl.error", "URL inválido" },
+	    { "connect.error", "Impossível ligar ao servidor" },
+	    { "io.error", "Erro IO inesperado" },
+	    { "camera.error", "Erro de câmara inesperado"  },
+	    { "media.error", "Erro de media inesperado" },
+	    { "picsave.error", "Erro inesperado ao guardar a imagem" },
+	    { "entrysave.error", "Erro inesperado ao guardar registo"},
+	    { "smssend.error", "Não foi possível enviar SMS"},
+	    { "nospace.error", "Espaço para armazenamento ainda insuficiente"},
+	    { "nomemory.error", "Memória insuficiente" },
+	    { "invalidnumber.error", "Número de telefone inválido"},
+	    { "urllength1.error", "Blog URL demasiado longo" },
+	    { "urllength2.error", "Entregar mensagem sem URL" },
+	    { "noentries.error", "Não foram encontrados registos nesta conta." },
+	    { "missingattachment.error", "Anexo % não foi encontrado." },   /* bijlagenaam */
+	    { "notenoughchars.error", "Memória insuficiente para inserir HTML tag." },
+	    { "badattachmenttype.error", "Tipo de anexo media não suportado." },    
+		
+		/* Server errors: */
+	    { "servererror.500", "500 - erro interno" },
+	    { "servererror.404", "404 - não encontrado" },
+	    { "servererror.401", "401 - não autorizado" },
+	    { "servererror.503", "503 - Servidor não responde" },
+	    { "servererror.403", "403 - Servidor rejeitou pedido" },
+	    { "servererror.unexpected", "Resposta inesperada do servidor" },
+		
+		/* Helpteksten: */
+	    {"statichelp2.text", "Para poder utilizar a aplicação, tem de abrir uma conta numa comunidade de weblog suportada." },
+	    {"statichelp4.text", "Também pode adicionar comunidades próprias definidas pelo utilizador." },
+	    {"statichelp5.text", "Nota: Acme Mobile não garante o estabelecimento de ligação a todas as " +
+	    		"comunidades de weblog existentes."},	    
+	    {"addbloghelp1.text", "Comunidade: Seleccione a comunidade onde tem a sua conta de weblog."},
+	    {"addbloghelp2.text", "Idioma: Seleccione o idioma da comunidade (só para 20Six)."},
+	    {"addbloghelp3.text", "API: Seleccione o API a utilizar para a comunidade seleccionada."},
+	    {"addbloghelp4.text", "Nome de utilizador: Digite o nome que utilizou para registar a sua conta de weblog"},
+	    {"addbloghelp5.text", "Password: Digite o password que utilizou para registar a sua conta de weblog."},
+	    {"addcommunityhelp1.text", "Nome da comunidade: Digite um nome para a nova comunidade."},
+	    {"addcommunityhelp2.text", "Nome do host: Digite o nome do host para o servidor da comunidade."},
+	    {"addcommunityhelp3.text", "Destino final: Digite o endereço do destino final para o API da " +
+	    		"comunidade (ver nota)."},
+	    {"addcommunityhelp4.text", "API: Seleccione o API a utilizar para a comunidade seleccionada (ver nota)."},
+	    {"helpnote.text", "Nota: Em relação a alguns dos dados pedidos pode ser necessário consultar a " +
+	    		"documentação de ajuda disponibilizada pela comunidade de weblog."},
+	    {"change.label", "Alterar"},
+	    
+	    {"categories.title", "Categorias"},
+	    {"language.label", "Website idioma"},
+	    {"wait.label", "Por favor aguarde..."},
+	    {"insertMMC.text", "Inserir um cartão memória no telemóvel."},
+	    {"saveMedia.text", "Seleccione onde pretende guardar os média que fazem parte do blogue %" },	
+	    {"formatting.label", "A formatar"},
+	    {"deletemedia.title", "Apagar suporte de dados? "},
+	    {"accountsettings.label", "Definições da conta"},
+	    {"savesettings.label", "Guarda definições"},
+	    
+	    /* Introtekst */
+	    {"welcome.text.1", "Benvindo ao Acme Mobile Blog2Go"},
+	    {"exitapp.label", "Sair Blog2Go?"},
+	    {"statichelp3.text", "Blog2Go tem pré-instaladas as seguintes comunidades:"},
+	    {"statichelp1.text", "Blog2Go permite-lhe enviar conteúdos a um weblog a partir do seu telemóvel."},
+	    
+	    /* Reserve: */
+	    { "", "" },        
+        { "", "" },
+        { "", "" },  
+	    { "", "" },
+	    { "", "" },
+	    { "", "" },  
+	    { "", "" },
+	    { "", ""},
+   };
+       
+   public final Object[][] getContents()
+   {
+       return messages;
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * marker interface extending Cursor
+ */
+public interface ApiCallback
+	extends Cursor {
+	
+}

@@ -1,0 +1,476 @@
+package unnamed;
+
+import com.siemens.mp.lcdui.Canvas;
+import com.siemens.mp.lcdui.Displayable;
+import com.siemens.mp.resource.Resource;
+import com.synevio.blogclient.BlogClientMIDlet;
+
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
+import javax.microedition.media.control.RecordControl;
+
+public final class AudioRecorderCanvas extends Canvas implements CommandListener, PlayerListener {
+   private CommandListener commandListener = null;
+   private Command primaryCommand = null;
+   private Command secondaryCommand = null;
+   private int state = -1;
+   private String fileName = null;
+   private Player player = null;
+   private RecordControl recordControl = null;
+   private Timer limitTimer = null;
+   private Timer tickTimer = null;
+   private int recordedSeconds = 0;
+   private int playbackPosition = 0;
+   private FileBrowser soundsScreen = null;
+   private AccountSettings settings = null;
+   private final String storageType;
+   private String recordingFolder = null;
+   private int barX = 10;
+   private int barWidth;
+   private int barHeight;
+   private int barY;
+
+   public AudioRecorderCanvas(CommandListener listener, AccountSettings account) {
+      this.barWidth = this.getWidth() - 20;
+      this.barHeight = 30;
+      this.barY = this.getHeight() / 2 - this.barHeight / 2;
+      this.commandListener = listener;
+      this.settings = account;
+      this.openPlayer("capture://audio");
+      this.addCommand(new Command("", 2, 1));
+      this.setCommandListener(this);
+      BlogClientMIDlet.refreshSettings(this.settings);
+      this.storageType = this.settings.storageType;
+      if (this.storageType.equals("4") && BlogClientMIDlet.isStorageCardAvailable()) {
+         if (BlogClientMIDlet.folderExists("Sounds")) {
+            this.recordingFolder = "4:/Sounds";
+         } else {
+            this.recordingFolder = "4:/";
+         }
+      } else {
+         this.recordingFolder = System.getProperty("com.siemens.mp.systemfolder.ringingtone");
+      }
+
+      try {
+         Image icon;
+         if (null != (icon = Image.createImage("/I_SK_Idle_Voice_Mail__18x14.png"))) {
+            Displayable.setHeadlineIcon(this, icon);
+         }
+      } catch (IOException ignored) {
+      }
+
+      this.setTitle(BlogClientMIDlet.getString("audio.title"));
+      this.setState(0);
+   }
+
+   private final void openPlayer(String locator) {
+      try {
+         if (this.player != null) {
+            this.player.deallocate();
+            this.player.stop();
+            this.player.close();
+         }
+
+         (this.player = Manager.createPlayer(locator)).addPlayerListener(this);
+         this.player.realize();
+         this.player.start();
+      } catch (Exception e) {
+         this.commandListener.commandAction(new CameraResult(BlogClientMIDlet.getString("media.error")), this);
+      }
+   }
+
+   private final void releasePlayer() {
+      this.setState(4);
+
+      try {
+         if (null != this.player && this.player.getState() != 0) {
+            this.player.deallocate();
+            this.player.close();
+            this.player = null;
+         }
+      } catch (Throwable ignored) {
+      }
+
+   }
+
+   public final void commandAction(Command command, javax.microedition.lcdui.Displayable displayable) {
+      if (displayable == this && null != command) {
+         if (command.getCommandType() == 2) {
+            if (3 == this.state) {
+               this.stopPlayback();
+            } else if (1 == this.state) {
+               this.stopRecording();
+            } else {
+               this.commandListener.commandAction(command, this);
+            }
+         } else if (command == this.primaryCommand) {
+            this.handlePrimaryCommand();
+         } else if (command == this.secondaryCommand) {
+            this.handleSecondaryCommand();
+         }
+
+      } else if (displayable == this.soundsScreen) {
+         BlogClientMIDlet.show(this);
+         if (command instanceof CameraResult) {
+            this.releasePlayer();
+            this.commandListener.commandAction(command, this);
+         }
+
+      }
+   }
+
+   private final void updatePrimaryCommand() {
+      if (null != this.primaryCommand) {
+         this.removeCommand(this.primaryCommand);
+         this.primaryCommand = null;
+      }
+
+      switch(this.state) {
+         case 0:
+            this.primaryCommand = new Command(BlogClientMIDlet.getString("sounds.label"), 1, 2);
+            this.addCommand(this.primaryCommand);
+            return;
+         case 1:
+            this.primaryCommand = new Command(BlogClientMIDlet.getString("stop.label"), 1, 2);
+            this.addCommand(this.primaryCommand);
+            return;
+         case 2:
+            this.primaryCommand = new Command(BlogClientMIDlet.getString("delete.label"), 1, 2);
+            this.addCommand(this.primaryCommand);
+            return;
+         case 3:
+            this.primaryCommand = new Command(BlogClientMIDlet.getString("stop.label"), 1, 2);
+            this.addCommand(this.primaryCommand);
+         default:
+      }
+   }
+
+   private final void updateSecondaryCommand() {
+      if (null != this.secondaryCommand) {
+         this.removeCommand(this.secondaryCommand);
+         this.secondaryCommand = null;
+      }
+
+      switch(this.state) {
+         case 0:
+            this.secondaryCommand = new Command(BlogClientMIDlet.getString("record.label"), 1, 1);
+            this.addCommand(this.secondaryCommand);
+            return;
+         case 1:
+         default:
+            return;
+         case 2:
+            this.secondaryCommand = new Command(BlogClientMIDlet.getString("play.label"), 1, 1);
+            this.addCommand(this.secondaryCommand);
+      }
+   }
+
+   private final void updateCenterKeyIcon() {
+      switch(this.state) {
+         case 0:
+            this.setCenterKeyIcon(Resource.getCenterKeyIcon(1));
+            return;
+         case 1:
+            this.setCenterKeyIcon(Resource.getCenterKeyIcon(1));
+            return;
+         case 2:
+            this.setCenterKeyIcon(Resource.getCenterKeyIcon(1));
+            return;
+         case 3:
+            this.setCenterKeyIcon(Resource.getCenterKeyIcon(1));
+         default:
+      }
+   }
+
+   private final void handlePrimaryCommand() {
+      switch(this.state) {
+         case 0:
+            this.soundsScreen = new FileBrowser(this, this.recordingFolder, this.settings);
+            BlogClientMIDlet.show(this.soundsScreen);
+            return;
+         case 1:
+            this.stopRecording();
+            return;
+         case 2:
+            this.restartCapture();
+            return;
+         case 3:
+            this.stopPlayback();
+         default:
+      }
+   }
+
+   private final void handleSecondaryCommand() {
+      switch(this.state) {
+         case 0:
+            this.startRecording();
+            return;
+         case 1:
+         default:
+            return;
+         case 2:
+            this.startPlayback();
+      }
+   }
+
+   public final void keyPressed(int keyCode) {
+      // game action 8 is FIRE
+      if (8 == this.getGameAction(keyCode)) {
+         switch(this.state) {
+            case 0:
+               this.startRecording();
+               return;
+            case 1:
+               this.stopRecording();
+               return;
+            case 2:
+               this.acceptRecording();
+               return;
+            case 3:
+               this.stopPlayback();
+            default:
+         }
+      }
+   }
+
+   private final void acceptRecording() {
+      this.setState(4);
+
+      try {
+         this.releasePlayer();
+         this.commandListener.commandAction(new CameraResult(this.recordingFolder, this.fileName), this);
+      } catch (Throwable t) {
+         this.commandListener.commandAction(new CameraResult(BlogClientMIDlet.getString("media.error")), this);
+      }
+
+   }
+
+   private final void restartCapture() {
+      try {
+         this.openPlayer("capture://audio");
+         this.setState(0);
+      } catch (Throwable t) {
+         this.commandListener.commandAction(new CameraResult(new StringBuffer().append(BlogClientMIDlet.getString("media.error")).append(": 01").toString()), this);
+      }
+
+   }
+
+   private final void startRecording() {
+      try {
+         this.recordControl = (RecordControl)this.player.getControl("RecordControl");
+         this.fileName = new StringBuffer().append(this.buildTimestampName()).append(".amr").toString();
+         String folder = this.recordingFolder;
+         String location = new StringBuffer().append("file:///").append(folder).append("/").append(this.fileName).toString();
+         this.recordControl.setRecordLocation(location);
+         this.recordedSeconds = 0;
+         this.tickTimer = new Timer();
+         this.limitTimer = new Timer();
+         this.tickTimer.schedule(new AudioRecorderCanvas$1(this, null), 1000L, 1000L);
+         // recording stops on its own after 30 seconds
+         this.limitTimer.schedule(new AudioRecorderCanvas$3(this, null), 30000L);
+         this.recordControl.startRecord();
+      } catch (IOException e) {
+         this.commandListener.commandAction(new CameraResult(BlogClientMIDlet.getString("media.error")), this);
+         return;
+      } catch (MediaException e) {
+         this.commandListener.commandAction(new CameraResult(BlogClientMIDlet.getString("media.error")), this);
+         return;
+      } catch (IllegalStateException e) {
+         this.commandListener.commandAction(new CameraResult(BlogClientMIDlet.getString("media.error")), this);
+         return;
+      }
+   }
+
+   private final void stopRecording() {
+      if (null != this.recordControl) {
+         this.recordControl.stopRecord();
+      }
+
+   }
+
+   private final void commitRecording() {
+      try {
+         this.setState(2);
+         this.recordControl.commit();
+      } catch (IOException e) {
+         this.commandListener.commandAction(new CameraResult(BlogClientMIDlet.getString("media.error")), this);
+      } finally {
+         this.tickTimer.cancel();
+         this.limitTimer.cancel();
+      }
+
+   }
+
+   private final void startPlayback() {
+      try {
+         String folder = this.recordingFolder;
+         String location = new StringBuffer().append("file:///").append(folder).append("/").append(this.fileName).toString();
+         this.playbackPosition = 0;
+         this.tickTimer = new Timer();
+         this.tickTimer.schedule(new AudioRecorderCanvas$1(this, null), 1000L, 1000L);
+         this.openPlayer(location);
+         this.setState(3);
+      } catch (Throwable t) {
+         this.commandListener.commandAction(new CameraResult(BlogClientMIDlet.getString("media.error")), this);
+      }
+
+   }
+
+   private final void stopPlayback() {
+      if (null != this.player) {
+         try {
+            this.player.stop();
+            this.tickTimer.cancel();
+            this.setState(2);
+         } catch (Throwable t) {
+            this.commandListener.commandAction(new CameraResult(BlogClientMIDlet.getString("media.error")), this);
+         }
+      }
+
+   }
+
+   private final void onPlaybackEnded() {
+      this.tickTimer.cancel();
+      this.setState(2);
+   }
+
+   private final void setState(int newState) {
+      if (this.state != newState) {
+         this.state = newState;
+         if (this.state != 4) {
+            this.updateSecondaryCommand();
+            this.updatePrimaryCommand();
+            this.updateCenterKeyIcon();
+            this.repaint();
+         }
+
+      }
+   }
+
+   public final void playerUpdate(Player source, String event, Object eventData) {
+      // PlayerListener event constants are compared by reference
+      if (event == "recordStarted") {
+         this.setState(1);
+      } else if (event == "recordStopped") {
+         if (1 == this.state) {
+            this.commitRecording();
+         }
+      } else if (event == "endOfMedia") {
+         this.onPlaybackEnded();
+      } else if (event == "recordError") {
+         this.commandListener.commandAction(new CameraResult(BlogClientMIDlet.getString("media.error")), this);
+      }
+
+   }
+
+   private final String buildTimestampName() {
+      Calendar calendar = Calendar.getInstance();
+      String year = new StringBuffer().append(calendar.get(1)).append("").toString().substring(2);
+      String month;
+      if ((month = new StringBuffer().append(calendar.get(2) + 1).append("").toString()).length() != 2) {
+         month = new StringBuffer().append("0").append(month).toString();
+      }
+
+      String day;
+      if ((day = new StringBuffer().append(calendar.get(5)).append("").toString()).length() != 2) {
+         day = new StringBuffer().append("0").append(day).toString();
+      }
+
+      String hour;
+      if ((hour = new StringBuffer().append(calendar.get(11)).append("").toString()).length() != 2) {
+         hour = new StringBuffer().append("0").append(hour).toString();
+      }
+
+      String minute;
+      if ((minute = new StringBuffer().append(calendar.get(12)).append("").toString()).length() != 2) {
+         minute = new StringBuffer().append("0").append(minute).toString();
+      }
+
+      String second;
+      if ((second = new StringBuffer().append(calendar.get(13)).append("").toString()).length() != 2) {
+         second = new StringBuffer().append("0").append(second).toString();
+      }
+
+      return new StringBuffer().append(year).append("-").append(month).append("-").append(day).append("_").append(hour).append("-").append(minute).append("-").append(second).toString();
+   }
+
+   public final void paint(Graphics graphics) {
+      String progressText = "";
+      switch(this.state) {
+         case -1:
+         case 0:
+            progressText = new StringBuffer().append(CameraScreen.formatDuration(0)).append("/").append(CameraScreen.formatDuration(0)).append(" ").append(BlogClientMIDlet.getString("min.label")).toString();
+            break;
+         case 1:
+         case 2:
+            progressText = new StringBuffer().append(CameraScreen.formatDuration(this.recordedSeconds)).append("/").append(CameraScreen.formatDuration(30)).append(" ").append(BlogClientMIDlet.getString("min.label")).toString();
+            break;
+         case 3:
+            progressText = new StringBuffer().append(CameraScreen.formatDuration(this.playbackPosition)).append("/").append(CameraScreen.formatDuration(this.recordedSeconds)).append(" ").append(BlogClientMIDlet.getString("min.label")).toString();
+      }
+
+      if (3 == this.state) {
+         graphics.setColor(BlogClientMIDlet.getDisplay().getColor(3));
+         int step = this.recordedSeconds > 0 ? this.barWidth / this.recordedSeconds : 0;
+         int filled;
+         graphics.fillRect(this.barX, this.barY, filled = this.playbackPosition * step, this.barHeight);
+         if (this.recordedSeconds == this.playbackPosition && filled < this.barWidth) {
+            graphics.fillRect(this.barX + filled, this.barY, this.barWidth - filled, this.barHeight);
+         }
+      } else {
+         graphics.setColor(BlogClientMIDlet.getDisplay().getColor(0));
+         graphics.fillRect(this.barX, this.barY, this.barWidth, this.barHeight);
+      }
+
+      graphics.setColor(BlogClientMIDlet.getDisplay().getColor(3));
+      graphics.drawRect(this.barX, this.barY, this.barWidth, this.barHeight);
+      Font font = graphics.getFont();
+      graphics.setColor(BlogClientMIDlet.getDisplay().getColor(0));
+      graphics.fillRect(0, this.barY - 20, this.getWidth(), 19);
+      graphics.fillRect(0, this.barY + this.barHeight + 5, this.getWidth(), this.getHeight() - (this.barY + this.barHeight + 5));
+      graphics.setColor(BlogClientMIDlet.getDisplay().getColor(3));
+      if (null != this.fileName && this.fileName.length() > 0) {
+         graphics.drawString(this.fileName, this.getWidth() / 2 - font.stringWidth(this.fileName) / 2, this.barY - 20, 20);
+      }
+
+      if (progressText.length() > 0) {
+         graphics.drawString(progressText, this.getWidth() / 2 - font.stringWidth(progressText) / 2, this.barY + this.barHeight + 5, 20);
+      }
+
+   }
+
+   public static final int getState(AudioRecorderCanvas canvas) {
+      return canvas.state;
+   }
+
+   public static final int incrementRecordedSeconds(AudioRecorderCanvas canvas) {
+      return canvas.recordedSeconds++;
+   }
+
+   public static final int getPlaybackPosition(AudioRecorderCanvas canvas) {
+      return canvas.playbackPosition;
+   }
+
+   public static final int getRecordedSeconds(AudioRecorderCanvas canvas) {
+      return canvas.recordedSeconds;
+   }
+
+   public static final int incrementPlaybackPosition(AudioRecorderCanvas canvas) {
+      return canvas.playbackPosition++;
+   }
+
+   public static final void stopRecordingFrom(AudioRecorderCanvas canvas) {
+      canvas.stopRecording();
+   }
+}

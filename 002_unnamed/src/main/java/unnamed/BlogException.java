@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class BlogException extends RuntimeException {
+   public BlogException() {
+   }
+
+   public BlogException(String message) {
+      super(message);
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Cursor {
+    boolean hasNext();
+
+    Object next();
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.siemens.mp.lcdui.Command;
+import com.siemens.mp.resource.Resource;
+import com.synevio.blogclient.BlogClientMIDlet;
+
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.ItemStateListener;
+import javax.microedition.lcdui.List;
+
+public final class SettingsList extends List implements CommandListener, ItemStateListener {
+    private String accountName = null;
+    private AccountSettingsForm accountForm = null;
+    private CommandListener listener;
+    private ChoiceGroup choices;
+    private Account settings = null;
+    private Image headlineIcon = null;
+    private SaveSettingsForm saveForm = null;
+
+    public SettingsList(CommandListener listener2, Account settings2) {
+        super(BlogClientMIDlet.getText("settings.label"), 3);
+        this.listener = listener2;
+        this.settings = settings2;
+        this.accountName = this.settings.accountName;
+        applyHeadlineIcon(this);
+        this.accountForm = new AccountSettingsForm(this, this.settings);
+        this.saveForm = new SaveSettingsForm(this, this.settings);
+        append(BlogClientMIDlet.getText("accountsettings.label"), null);
+        append(BlogClientMIDlet.getText("savesettings.label"), null);
+        addCommand(new Command(BlogClientMIDlet.getText("ok.label"), 1, 1, Resource.getCenterKeyIcon(1)));
+        addCommand(new javax.microedition.lcdui.Command("", 2, 1));
+        setCommandListener(this);
+    }
+
+    public final void applyHeadlineIcon(Displayable target) {
+        if (null == this.headlineIcon) {
+            this.headlineIcon = IconLoader.loadIcon(this.accountName);
+        }
+        com.siemens.mp.lcdui.Displayable.setHeadlineIcon(target, this.headlineIcon);
+    }
+
+    public final void commandAction(javax.microedition.lcdui.Command command, Displayable displayable) {
+        if (command.getCommandType() == 1) {
+            int selectedIndex = getSelectedIndex();
+            if (selectedIndex == 0) {
+                BlogClientMIDlet.show(this.accountForm);
+                return;
+            }
+            BlogClientMIDlet.show(this.saveForm);
+            return;
+        }
+        this.listener.commandAction(command, this);
+    }
+
+    public final void itemStateChanged(Item item) {
+        if (item == this.choices) {
+            String choice = this.choices.getString(this.choices.getSelectedIndex());
+            if (choice.equals(BlogClientMIDlet.getText("accountsettings.label"))) {
+                BlogClientMIDlet.show(this.accountForm);
+            } else if (choice.equals(BlogClientMIDlet.getText("savesettings.label"))) {
+                BlogClientMIDlet.show(this.saveForm);
+            }
+        }
+    }
+}
