@@ -198,7 +198,7 @@ public final class AccountSettingsForm extends Form implements CommandListener, 
                 return;
             }
             blogClient.setListener(this);
-            if (true == blogClient.verify(usernameField.getString(), passwordField.getString())) {
+            if (true == blogClient.validate(usernameField.getString(), passwordField.getString())) {
                 alert = BlogClientMIDlet.showProgress(this, BlogClientMIDlet.getProperty("settings.label"), BlogClientMIDlet.getProperty("update.label"), blogClient);
                 setHeadlineIcon(alert);
             } else {
@@ -207,7 +207,7 @@ public final class AccountSettingsForm extends Form implements CommandListener, 
         }
     }
 
-    public final void onResult(BlogOperation operation, BlogResult result)
+    public final void onResult(BlogOperation operation, BaseFault result)
     {
 
         if (operation == blogClient) {

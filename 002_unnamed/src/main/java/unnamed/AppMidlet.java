@@ -172,7 +172,7 @@ public abstract class AppMidlet extends MIDlet
             return value;
         }
 
-        return PropertyReader.read(resourcePackage, key, defaultValue);
+        return PropertyReader.lookupString(resourcePackage, key, defaultValue);
     }
 
     /**

@@ -33,7 +33,7 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
    private int recordedSeconds = 0;
    private int playbackPosition = 0;
    private FileBrowser soundsScreen = null;
-   private AccountSettings settings = null;
+   private Account settings = null;
    private final String storageType;
    private String recordingFolder = null;
    private int barX = 10;
@@ -41,7 +41,7 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
    private int barHeight;
    private int barY;
 
-   public AudioRecorderCanvas(CommandListener listener, AccountSettings account) {
+   public AudioRecorderCanvas(CommandListener listener, Account account) {
       this.barWidth = this.getWidth() - 20;
       this.barHeight = 30;
       this.barY = this.getHeight() / 2 - this.barHeight / 2;
@@ -51,7 +51,7 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
       this.addCommand(new Command("", 2, 1));
       this.setCommandListener(this);
       BlogClientMIDlet.refreshSettings(this.settings);
-      this.storageType = this.settings.storageType;
+      this.storageType = this.settings.storage;
       if (this.storageType.equals("4") && BlogClientMIDlet.isStorageCardAvailable()) {
          if (BlogClientMIDlet.folderExists("Sounds")) {
             this.recordingFolder = "4:/Sounds";

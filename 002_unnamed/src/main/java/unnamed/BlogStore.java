@@ -135,6 +135,11 @@ public final class BlogStore {
 		endpoints.addElement(new BlogEndpoint("Movable Type", "http://api.phlog.net", "/xmlrpc.php?appkey=YOUR_APP_KEY"));
 		load = new IconLoader("Phlog", endpoints);
 		services.addElement(load);
+
+		endpoints = new Vector();
+		endpoints.addElement(new BlogEndpoint("Blogger", "http://plant.blogger.com", "/api/RPC2"));
+		load = new IconLoader("Blogger", endpoints);
+		services.addElement(load);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.siemens.mp.io.file.FileConnection;
+import javax.microedition.io.file.FileConnection;
 import com.siemens.mp.lcdui.Canvas;
 import com.siemens.mp.lcdui.Displayable;
 import com.siemens.mp.resource.Resource;
@@ -83,13 +83,13 @@ public final class CameraScreen
     
     snapshotOptions = new String("width=320&height=240");
     
-    mode = settings.blogType.toLowerCase();
+    mode = settings.service.toLowerCase();
     if( null == mode )
       mode = "";
     
     BlogClientMIDlet.selectAccount(settings);
     
-    storageType = settings.storageLocation;
+    storageType = settings.storage;
     if( storageType.equals("4")
         && BlogClientMIDlet.isMemoryCardAvailable() )
     {

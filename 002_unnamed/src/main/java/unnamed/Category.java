@@ -30,7 +30,7 @@ public final class Category extends AbstractSequence implements Sequence {
 	 *
 	 * @return  the number of components in this category
 	 */
-	public final int getSize() {
+	public final int size() {
 		return count;
 	}
 

@@ -37,8 +37,7 @@ public final class CategoryChooser extends List implements CommandListener {
     public final void commandAction(javax.microedition.lcdui.Command command, Displayable screen) {
         if (command == updateCommand) {
             // Send a special update signal to parent
-            listener.commandAction(new javax.microedition.lcdui.Command("", javax.microedition.lcdui.Command.SCREEN, 1) {
-            }, this);
+            listener.commandAction(new GetCategoriesCommand(), this);
         } else {
             listener.commandAction(command, this);
         }

@@ -16,11 +16,11 @@ public abstract class DeleteConfirm extends ConfirmAlert {
         this.post = post2;
     }
 
-    public final void onCancel() {
+    public final void onNo() {
         onDismissed();
     }
 
-    public final void onConfirm() {
+    public final void onYes() {
         deletePost();
     }
 

@@ -22,7 +22,7 @@ import javax.microedition.lcdui.TextField;
 /**
  * Form to create and edit a new blog entry.
  */
-public final class EntryEditForm extends Form implements CommandListener, TaskResultListener, ItemStateListener
+public final class EntryEditForm extends Form implements CommandListener, EntryListener, ItemStateListener
 {
 	/**
 	 * Text fields for title and message text.
@@ -169,22 +169,22 @@ public final class EntryEditForm extends Form implements CommandListener, TaskRe
 		this.listener = listener;
 
 		// create new entry to be uploaded
-		entry = new DraftEntry(this.entryContext.name, "", "");
+		entry = new DraftEntry(this.entryContext.recordId, "", "");
 
 		// get blog type to obtain icon
-		String blogType = this.entryContext.blogType;
+		String blogType = this.entryContext.service;
 		BlogStore store = BlogStore.getInstance();
-		BlogService service = store.findService(blogType);
+		IconLoader service = store.findService(blogType);
 		// get discrete access to blog account by index
-		BlogAccount blogAccount = service.getAccount(this.entryContext.index);
-		if(this.entryContext.url.length() > 0)
+		TextNode blogAccount = service.getEntry(this.entryContext.index);
+		if(this.entryContext.language.length() > 0)
 		{
 			BlogEndpoint b = (BlogEndpoint)blogAccount;
 			String url = b.originalUrl;
 			String blogId = null;
 			// initialize language table and get the Id of the blog in the endpoint
 			LanguageTable languageTable = new LanguageTable();
-			blogId = languageTable.getResourceFile(this.entryContext.url);
+			blogId = languageTable.getResourceFile(this.entryContext.language);
 			String ul = b.blogId;
 			int position = url.lastIndexOf('/');
 			String n = url.substring(0, position+1)+blogId+url.substring(position+1);
@@ -207,11 +207,11 @@ public final class EntryEditForm extends Form implements CommandListener, TaskRe
 
 			// check if categories are supported to generate category choice
 			Vector categoryList = entryContext.categories;
-			if(((blogService.getCapabilities() & 8) == 8) &&
+			if(((blogService.getTypeCode() & 8) == 8) &&
 				(null != categoryList))
 				updateCategoryChoice(categoryList);
 
-			if((blogService.getCapabilities() & 4) == 4)
+			if((blogService.getTypeCode() & 4) == 4)
 			{
 				// create title edit field (if titles are supported)
 				titleField = new TextField(BlogClientMIDlet.getString("title.label"), "",
@@ -225,7 +225,7 @@ public final class EntryEditForm extends Form implements CommandListener, TaskRe
 			append(textField);
 
 			// create attachment pane (if supported by blog)
-			if((blogService.getCapabilities() & 0x10) == 16)
+			if((blogService.getTypeCode() & 0x10) == 16)
 			{
 				attachmentItem = new MediaPreviewItem(this);
 				append(attachmentItem);
@@ -302,7 +302,7 @@ public final class EntryEditForm extends Form implements CommandListener, TaskRe
 		}
 
 		// if the uploading made some media available for the attachment, show
-		if(attachment.uploaded)
+		if(attachment.found)
 		{
 			attachmentItem.setLines(attachment.getName(), formatByteSize(attachment.getSize()), 0);
 		}
@@ -358,7 +358,7 @@ public final class EntryEditForm extends Form implements CommandListener, TaskRe
 	private final void applyHeadlineIcon(Displayable displayable)
 	{
 		if(null == headlineIcon)
-			headlineIcon = IconLoader.loadIcon(entryContext.blogType);
+			headlineIcon = IconLoader.loadIcon(entryContext.service);
 
 		com.siemens.mp.lcdui.Displayable.setHeadlineIcon(displayable, headlineIcon);
 	}
@@ -377,7 +377,7 @@ public final class EntryEditForm extends Form implements CommandListener, TaskRe
 			optionsList.append(BlogClientMIDlet.getString("upload.label"), null);
 
 			// add the "add attachment" option if media uploads are supported
-			if(((blogService.getCapabilities() & 0x10) == 16) && (mediaAllowed))
+			if(((blogService.getTypeCode() & 0x10) == 16) && (mediaAllowed))
 			{
 				// change media label depending on fact that an attachment exists or not
 				if(null == entry.attachment)
@@ -387,7 +387,7 @@ public final class EntryEditForm extends Form implements CommandListener, TaskRe
 			}
 
 			// add category option if supported by the blog API client
-			if(((blogService.getCapabilities() & 8) == 8) && (null != entryContext.categories) && (entryContext.categories.size() > 0))
+			if(((blogService.getTypeCode() & 8) == 8) && (null != entryContext.categories) && (entryContext.categories.size() > 0))
 				optionsList.append(BlogClientMIDlet.getString("category.label"), null);
 
 			// add other options
@@ -401,7 +401,7 @@ public final class EntryEditForm extends Form implements CommandListener, TaskRe
 			optionsList.append(BlogClientMIDlet.getString("delete.label"), null);
 
 			// check if the save label is necessary
-			if((true == hasUnsavedChanges()) || ((true == modified) && (entry.postId != -1)))
+			if((true == hasUnsavedChanges()) || ((true == modified) && (entry.recordId != -1)))
 				optionsList.append(BlogClientMIDlet.getString("save.label"), null);
 
 			// add layout, navigation and exit options
@@ -495,7 +495,7 @@ public final class EntryEditForm extends Form implements CommandListener, TaskRe
 					else if(label.equals(BlogClientMIDlet.getString("insertmedia.title")))
 					{
 						// open the camera screen directly for Phlog for a faster access
-						String service = entryContext.blogType.toLowerCase();
+						String service = entryContext.service.toLowerCase();
 						entryContext.email.indexOf('@');
 						entryContext.email.lastIndexOf('.');
 						// check if the blog type is Phlog
@@ -625,7 +625,7 @@ public final class EntryEditForm extends Form implements CommandListener, TaskRe
 					BlogClientMIDlet.getString("getcategories.text"), blogService);
 				applyHeadlineIcon(alert);
 
-				blogService.fetchCategories(entryContext.username, entryContext.password, entryContext.blogId);
+				blogService.getCategories(entryContext.username, entryContext.password, entryContext.blogId);
 			}
 			else
 			{
@@ -865,7 +865,7 @@ public final class EntryEditForm extends Form implements CommandListener, TaskRe
 		alert = BlogClientMIDlet.showProgressAlert(this, BlogClientMIDlet.getString("createnewentry.title"), BlogClientMIDlet.getString("uploadmedia.text"), blogService);
 		applyHeadlineIcon(alert);
 
-		if(!(blogService.uploadMedia(entryContext.username, entryContext.password, entryContext.blogId, attachment)))
+		if(!(blogService.newMediaObject(entryContext.username, entryContext.password, entryContext.blogId, attachment)))
 			showErrorAlert(new ErrorMessage(BlogClientMIDlet.getString("media.error")));
 	}
 	
@@ -911,7 +911,7 @@ public final class EntryEditForm extends Form implements CommandListener, TaskRe
 			entry.category = (NamePair)categories.elementAt(0);
 		}
 	        
-		blogService.postEntry(entryContext.username, entryContext.password,
+		blogService.newPost(entryContext.username, entryContext.password,
 			entryContext.blogId, title, content, entry.category);
 	}
 
@@ -1111,7 +1111,7 @@ public final class EntryEditForm extends Form implements CommandListener, TaskRe
 		textField.setString("");
 
 		// create a new entry for the current account
-		entry = new DraftEntry(entryContext.name, "", "");
+		entry = new DraftEntry(entryContext.recordId, "", "");
 
 		// reset category selection if set
 		if(null != categoryChoice)
@@ -1244,7 +1244,7 @@ public final class EntryEditForm extends Form implements CommandListener, TaskRe
 	 * @param apiCall instance of the API call made
 	 * @param result instance of the result object (varies between result classes)
 	 */
-	public final void onTaskResult(BlogOperation apiCall, BlogResult result)
+	public final void onResult(BlogOperation apiCall, BaseFault result)
 	{
 		// check if the result belongs to this form's API client
 		if(apiCall == blogService)

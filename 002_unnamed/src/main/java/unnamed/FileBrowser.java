@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.siemens.mp.io.file.FileConnection;
-import com.siemens.mp.io.file.FileSystemRegistry;
+import javax.microedition.io.file.FileConnection;
+import javax.microedition.io.file.FileSystemRegistry;
 import com.synevio.blogclient.BlogClientMIDlet;
 
 import java.io.IOException;

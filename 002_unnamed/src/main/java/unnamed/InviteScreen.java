@@ -57,7 +57,7 @@ public final class InviteScreen extends Form implements CommandListener, ItemSta
         addCommand(new javax.microedition.lcdui.Command("", Command.BACK, 1));
         addCommand(sendCommand);
         setCommandListener(this);
-        Form form = this;
+        InviteScreen form = this;
         this.setItemStateListener(form);
         layoutItems();
     }

@@ -65,7 +65,7 @@ public class MetaWeblogApi
 		/* category identifier provided */
 		if (null != category) {
 			Category cat = new Category();
-			cat.setName(new String(category.key));
+			cat.add(new String(category.key));
 			Vector categoryStruct = new Vector();
 			categoryStruct.addElement("categories");
 			categoryStruct.addElement(cat);

@@ -22,7 +22,7 @@ public final class PostList extends List {
     this.blog = blog;
     this.items = new Vector();
     if (this.mode == 2) this.setTitle(BlogClientMIDlet.getLabel("unpublished.label")); else if (this.mode == 1) this.setTitle(BlogClientMIDlet.getLabel("published.label"));
-    BlogClientMIDlet.applySettings(blog.settings, this);
+    BlogClientMIDlet.applySettings(blog.service, this);
     this.reload();
     this.addCommand(new Command("", Command.BACK, 1));
     this.addCommand(new Command(BlogClientMIDlet.getLabel("delete.label"), Command.SCREEN, 2));
@@ -54,13 +54,13 @@ public final class PostList extends List {
     }
     this.deleteAll();
     try {
-      this.items = BlogStore.getInstance().loadEntries(this.blog.id, this.mode);
+      this.items = BlogStore.getInstance().loadEntries(this.blog.recordId, this.mode);
       if (this.items.size() > 0) {
         Enumeration enumeration = this.items.elements();
         while (enumeration.hasMoreElements()) {
           DraftEntry de = (DraftEntry) enumeration.nextElement();
           String text = de.title;
-          if (text.length() == 0) text = de.body;
+          if (text.length() == 0) text = de.text;
           // long labels are cut to 12 characters plus an ellipsis
           if (text.length() > 15) text = text.substring(0, 12) + "...";
           if (text.length() == 0 && de.attachment != null) {

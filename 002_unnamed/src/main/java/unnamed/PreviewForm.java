@@ -58,7 +58,7 @@ public final class PreviewForm extends Form {
 		if (null != attachment) {
 			/* if file does not exist only display error message */
 			if (attachment.found) {
-				switch (attachment.kind) {
+				switch (attachment.type) {
 					case 1: {
 						/* image */
 						int imageWidth = this.getWidth();
@@ -103,7 +103,7 @@ public final class PreviewForm extends Form {
 		}
 
 		/* display content in order specified */
-		if(1 == entry.displayOrder){
+		if(1 == entry.alignment){
 			appendAttachment();
 			appendBody();
 		} else {
@@ -131,7 +131,7 @@ public final class PreviewForm extends Form {
 
 	private final void appendBody(){
 		/* display blog post body field - if defined */
-		String body = entry.body;
+		String body = entry.text;
 
 		if(body.length() > 0){
 			StringItem bodyItem	= new StringItem("", body);

@@ -16,7 +16,7 @@ public final class ProgressAlert extends Alert implements EntryListener {
     if (null != this.client) this.client.addListener(this);
   }
 
-  public final void onResult(BlogOperation responseSource, OperationEvent result) {
+  public final void onResult(BlogOperation responseSource, BaseFault result) {
     if (responseSource == this.client) {
       if (result instanceof StatusResult) {
         this.handleStatus((StatusResult) result);

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 public abstract class PropertyReader {
 
-  public abstract Object[][] defaults();
+  public abstract Object[][] getContents();
 
 
   public static Hashtable instances = new Hashtable();
@@ -12,7 +12,7 @@ public abstract class PropertyReader {
   public Hashtable entries = new Hashtable();
 
   public PropertyReader() {
-    Object[][] defaults = this.defaults();
+    Object[][] defaults = this.getContents();
     if (null != defaults) {
       for (int i = 0; i < defaults.length; ++i) this.put(defaults[i][0], defaults[i][1]);
     }
@@ -39,14 +39,14 @@ public abstract class PropertyReader {
    */
   public static final PropertyReader load(String baseLoc) {
     PropertyReader parent = instantiate(baseLoc, baseLoc, null);
-    String language = LocaleInfo.getInstance().language;
+    String language = LocaleInfo.getSystemLocale().language;
     if (null != language) {
       String langLoc = baseLoc + '_' + language;
       PropertyReader langInst = instantiate(baseLoc, langLoc, parent);
       if (null != langInst) {
         parent = langInst;
       }
-      String country = LocaleInfo.getInstance().country;
+      String country = LocaleInfo.getSystemLocale().country;
       if (null != country && country.length() > 0) {
         String dialectLoc = langLoc + '_';
         String countryLoc = dialectLoc + country;
@@ -54,7 +54,7 @@ public abstract class PropertyReader {
         if (null != countryInst) {
           parent = countryInst;
         }
-        String vendor = LocaleInfo.getInstance().variant;
+        String vendor = LocaleInfo.getSystemLocale().variant;
         if (null != vendor && vendor.length() > 0) {
           String vendorLoc = countryLoc + '_';
           PropertyReader vendorInst = instantiate(baseLoc, vendorLoc + vendor, parent);

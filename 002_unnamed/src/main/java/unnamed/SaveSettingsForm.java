@@ -59,6 +59,8 @@ public final class SaveSettingsForm extends Form implements CommandListener, Ite
         mediaNote = new StringItem(BlogClientMIDlet.localizeFormat("saveMedia.text", blog.name), "");
         mediaNote.setLayout(Item.LAYOUT_NEWLINE_AFTER);
         append(mediaNote);
+        mediaNote.setDefaultCommand(new Command(BlogClientMIDlet.localize("help.label"), Command.ITEM, 1, Resource.getCenterKeyIcon(1)));
+        mediaNote.setItemCommandListener(this);
         // Create a choice group for the storage types
         int value = 0;
         storageChoice = new ChoiceGroup("", ChoiceGroup.POPUP);

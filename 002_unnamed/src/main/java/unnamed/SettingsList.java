@@ -25,7 +25,7 @@ public final class SettingsList extends List implements CommandListener, ItemSta
         super(BlogClientMIDlet.getText("settings.label"), 3);
         this.listener = listener2;
         this.settings = settings2;
-        this.accountName = this.settings.accountName;
+        this.accountName = this.settings.name;
         applyHeadlineIcon(this);
         this.accountForm = new AccountSettingsForm(this, this.settings);
         this.saveForm = new SaveSettingsForm(this, this.settings);

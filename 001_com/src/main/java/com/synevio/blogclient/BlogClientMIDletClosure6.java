@@ -5,7 +5,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 
 import unnamed.ConfirmAlert;
-import unnamed.UiManager;
 
 public final class BlogClientMIDletClosure6 extends ConfirmAlert {
 
@@ -22,35 +21,35 @@ public final class BlogClientMIDletClosure6 extends ConfirmAlert {
     public final void onYes()
     {
         if(returnScreen == BlogClientMIDlet.getEditScreen(midlet)) {
-            if(BlogClientMIDlet.getEditScreen(midlet).isModified() || BlogClientMIDlet.getEditScreen(midlet).editMode && 
-               BlogClientMIDlet.getEditScreen(midlet).entry.id != -1) {
-                ConfirmAlert confirm = new ConfirmAlert(UiManager.getText("exit.label"), UiManager.getText("discardchanges.label"), null, AlertType.CONFIRMATION) {
+            if(BlogClientMIDlet.getEditScreen(midlet).hasUnsavedChanges() || BlogClientMIDlet.getEditScreen(midlet).modified && 
+               BlogClientMIDlet.getEditScreen(midlet).entry.recordId != -1) {
+                ConfirmAlert confirm = new ConfirmAlert(BlogClientMIDlet.getText("exit.label"), BlogClientMIDlet.getText("discardchanges.label"), null, AlertType.CONFIRMATION) {
 
                     public final void onNo() {
                         BlogClientMIDlet.getEditScreen(BlogClientMIDletClosure6.getMidlet(BlogClientMIDletClosure6.this)).saveEntry(2);
-                        UiManager.exitApp();
+                        BlogClientMIDlet.exit();
                     }
 
                     public final void onYes() {
-                        UiManager.exitApp();
+                        BlogClientMIDlet.exit();
                     }
                 };
 
                 // -2: the alert stays until the user dismisses it
                 confirm.setTimeout(-2);
                 BlogClientMIDlet.prepareAlert(confirm);
-                UiManager.showAlert(confirm, returnScreen);
+                BlogClientMIDlet.showAlert(confirm, returnScreen);
             } else {
-                UiManager.exitApp();
+                BlogClientMIDlet.exit();
             }
         } else {
-            UiManager.exitApp();
+            BlogClientMIDlet.exit();
         }
     }
 
     public final void onNo()
     {
-        UiManager.setCurrent(returnScreen);
+        BlogClientMIDlet.setCurrent(returnScreen);
     }
 
     public static final BlogClientMIDlet getMidlet(BlogClientMIDletClosure6 closure)

@@ -1,12 +1,12 @@
 package com.synevio.blogclient.resources;
 
-import unnamed.LocaleResources;
+import unnamed.PropertyReader;
 
 /**
  * Localised strings for the BlogClient MIDlet (English version)
  */
 
-public class BlogClientMIDlet extends LocaleResources {
+public class BlogClientMIDlet extends PropertyReader {
     
     private static String[][] contents = {
         {"welcome.text.1","Welcome to the Acme Mobile Blog2Go"},
@@ -182,6 +182,10 @@ public class BlogClientMIDlet extends LocaleResources {
         {"addcommunityhelp3.text","Endpoint: Enter the endpoint address of the community's API (see note)."},
         {"addcommunityhelp4.text","API: Select the API to use for the community (see note)."},
         {"helpnote.text","Note: For some of the required information it may be necessary to refer to the help documentation provided by the weblog community."},
+        {"saveMediahelp1.text","Save Settings: Select where the pictures, videos and sounds you take for this blog are saved."},
+        {"saveMediahelp2.text","On Phone: Media is saved in the phone memory."},
+        {"saveMediahelp3.text","On memory card: Media is saved on the memory card, in its Pictures, Videos and Sounds folders if they exist."},
+        {"saveMediahelp4.text","Note: To save media on the memory card, a memory card must be inserted in the phone."},
         {"fileicon.3gp","/media_3gp.png"},
         {"fileicon.bmp","/media_bmp.png"},
         {"fileicon.bmx","/media_bmx.png"},

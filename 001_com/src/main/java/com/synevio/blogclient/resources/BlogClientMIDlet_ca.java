@@ -1,12 +1,12 @@
 package com.synevio.blogclient.resources;
 
-import unnamed.LocaleResources;
+import unnamed.PropertyReader;
 
 /**
  * Localised strings for the BlogClient MIDlet (Catalan version)
  */
 
-public class BlogClientMIDlet_ca extends LocaleResources {
+public class BlogClientMIDlet_ca extends PropertyReader {
     
     private static String[][] contents = {
         {"welcome.text.2","Prem OK per afegir el teu primer blog"},

@@ -1,11 +1,11 @@
 package com.synevio.blogclient.resources;
 
-import unnamed.LocalizedResources;
+import unnamed.PropertyReader;
 
 /**
  * German resource bundle.
  */
-public class BlogClientMIDlet_de extends LocalizedResources 
+public class BlogClientMIDlet_de extends PropertyReader 
 {
 	private static String[][] contents =
 	{

@@ -1,11 +1,11 @@
 package com.synevio.blogclient.resources;
 
-import unnamed.LocalizedResources;
+import unnamed.PropertyReader;
 
 /**
  * Spanish resource bundle.
  */
-public class BlogClientMIDlet_es extends LocalizedResources 
+public class BlogClientMIDlet_es extends PropertyReader 
 {
 	private static String[][] contents =
 	{

@@ -1,8 +1,8 @@
 package com.synevio.blogclient.resources;
 
-import unnamed.ResourceBundleBase;
+import unnamed.PropertyReader;
 
-public class BlogClientMIDlet_fr extends ResourceBundleBase
+public class BlogClientMIDlet_fr extends PropertyReader
 {
 	private static String[][] entries =
 	{

@@ -1,8 +1,8 @@
 package com.synevio.blogclient.resources;
 
-import unnamed.ListResourceBundle;
+import unnamed.PropertyReader;
 
-public class BlogClientMIDlet_nl extends ListResourceBundle
+public class BlogClientMIDlet_nl extends PropertyReader
 {
     private static String[][] messages =
     {

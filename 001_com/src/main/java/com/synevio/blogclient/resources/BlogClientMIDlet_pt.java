@@ -1,8 +1,8 @@
 package com.synevio.blogclient.resources;
 
-import unnamed.ListResourceBundle;
+import unnamed.PropertyReader;
 
-public class BlogClientMIDlet_pt extends ListResourceBundle
+public class BlogClientMIDlet_pt extends PropertyReader
 {
     private static String[][] messages =
     {

@@ -1,8 +1,8 @@
 package com.synevio.blogclient.resources;
 
-import unnamed.LocalizedResources;
+import unnamed.PropertyReader;
 
-public class BlogClientMIDlet_pt_br extends LocalizedResources
+public class BlogClientMIDlet_pt_br extends PropertyReader
 {
    private static String[][] entries = {
 

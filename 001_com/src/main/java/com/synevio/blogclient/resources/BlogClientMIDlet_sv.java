@@ -1,8 +1,8 @@
 package com.synevio.blogclient.resources;
 
-import unnamed.LocalizedResources;
+import unnamed.PropertyReader;
 
-public class BlogClientMIDlet_sv extends LocalizedResources
+public class BlogClientMIDlet_sv extends PropertyReader
 {
    private static String[][] entries = {
 

@@ -1,8 +1,8 @@
 package com.synevio.blogclient.ui;
 
-import unnamed.LocalizedStrings;
+import unnamed.StringTable;
 
-public class TwentySixLanguages_LG1 extends LocalizedStrings
+public class TwentySixLanguages_LG1 extends StringTable
 {
     private static final String[][] languageCodes = 
     {
@@ -19,12 +19,12 @@ public class TwentySixLanguages_LG1 extends LocalizedStrings
         {"sv", "Svenska"}
     };
 
-    public final String[][] getLanguageCodes()
+    public final String[][] getStrings()
     {
         return languageCodes;
     }
 
-    public final String[][] getLanguageNames()
+    public final String[][] getDefaultStrings()
     {
         return languageNames;
     }

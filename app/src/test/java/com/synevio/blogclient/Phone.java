@@ -1,0 +1,228 @@
+package com.synevio.blogclient;
+
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+import java.util.function.Supplier;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.TextField;
+
+import org.microemu.app.Headless;
+
+import unnamed.AppMidlet;
+
+/**
+ * Runs Blog2Go in MicroEmulator (headless, in this JVM) and works its screens
+ * as a user does: reads the current screen, fills its fields, picks its commands.
+ */
+final class Phone
+{
+    static BlogClientMIDlet midlet;
+
+    /** the screens shown from the start until the first one after the splash */
+    static final List<Displayable> startScreens = new ArrayList<>();
+
+    static synchronized BlogClientMIDlet start()
+    {
+        if (null != midlet) {
+            return midlet;
+        }
+        File home = new File(System.getProperty("user.home"), ".microemulator");
+        delete(home);
+        for (String folder : new String[] {"0:/Pictures", "0:/Videos", "0:/Sounds", "4:"}) {
+            new File(home, "filesystem/" + folder).mkdirs();
+        }
+        Thread emulator = new Thread(() -> Headless.main(new String[] {"--usesystemclassloader", "--rms", "file",
+                "--impl", "org.microemu.cldc.file.FileSystem", "com.synevio.blogclient.BlogClientMIDlet",
+                "--propertiesjad", "Blog2Go.jad"}));
+        emulator.setDaemon(true);
+        emulator.start();
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            Displayable screen = (null == AppMidlet.getDisplay()) ? null : AppMidlet.getDisplay().getCurrent();
+            if (null != screen && !startScreens.contains(screen)) {
+                startScreens.add(screen);
+                if (!(screen instanceof unnamed.SplashScreen)) {
+                    midlet = (BlogClientMIDlet) AppMidlet.getInstance();
+                    return midlet;
+                }
+            }
+            pause(10);
+        }
+        throw new AssertionError("the MIDlet did not start: " + startScreens);
+    }
+
+    static void delete(File file)
+    {
+        File[] children = file.listFiles();
+        if (null != children) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+
+    static void pause(long millis)
+    {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    static Displayable current()
+    {
+        return AppMidlet.getDisplay().getCurrent();
+    }
+
+    static <T> T await(String what, Supplier<T> probe)
+    {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            T value = probe.get();
+            if (null != value && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            pause(10);
+        }
+        return fail("timed out waiting for " + what + "; the screen is " + describe(current()));
+    }
+
+    /** waits until a screen of the given type is shown */
+    static <T extends Displayable> T await(Class<T> type)
+    {
+        return await(type.getSimpleName(), () -> type.isInstance(current()) ? type.cast(current()) : null);
+    }
+
+    /** waits until a screen with the given title is shown */
+    static Displayable screen(String title)
+    {
+        return await("screen '" + title + "'", () -> null != current() && title.equals(current().getTitle()) ? current() : null);
+    }
+
+    /** waits for an alert and returns its text */
+    static String alertText()
+    {
+        return await(Alert.class).getString();
+    }
+
+    /** waits for an alert, dismisses it as its Done key does and returns its text */
+    @SuppressWarnings("unchecked")
+    static String dismiss()
+    {
+        Alert alert = await(Alert.class);
+        try {
+            Method commands = Displayable.class.getDeclaredMethod("getCommands");
+            Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
+            commands.setAccessible(true);
+            listener.setAccessible(true);
+            Vector<Command> all = (Vector<Command>) commands.invoke(alert);
+            ((CommandListener) listener.invoke(alert)).commandAction(all.isEmpty() ? Alert.DISMISS_COMMAND : all.get(0), alert);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return alert.getString();
+    }
+
+    static String text(String key)
+    {
+        return BlogClientMIDlet.getText(key);
+    }
+
+    static String describe(Displayable screen)
+    {
+        if (screen instanceof Alert) {
+            return "Alert '" + ((Alert) screen).getString() + "'";
+        }
+        return (null == screen) ? "none" : screen.getClass().getSimpleName() + " '" + screen.getTitle() + "'";
+    }
+
+    /** picks the command with the given label (or, for "", of the given type) on the current screen */
+    static void press(String label)
+    {
+        press(label, -1);
+    }
+
+    static void press(int type)
+    {
+        press("", type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void press(String label, int type)
+    {
+        Displayable screen = current();
+        try {
+            Method commands = Displayable.class.getDeclaredMethod("getCommands");
+            Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
+            commands.setAccessible(true);
+            listener.setAccessible(true);
+            for (Command command : (Vector<Command>) commands.invoke(screen)) {
+                if (command.getLabel().equals(label) && (type < 0 || command.getCommandType() == type)) {
+                    ((CommandListener) listener.invoke(screen)).commandAction(command, screen);
+                    return;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        fail("no command '" + label + "' on " + describe(screen));
+    }
+
+    static Item item(String label)
+    {
+        Form form = (Form) current();
+        for (int i = 0; i < form.size(); i++) {
+            if (label.equals(form.get(i).getLabel())) {
+                return form.get(i);
+            }
+        }
+        return fail("no item '" + label + "' on " + describe(form));
+    }
+
+    /** types into a text field of the current form */
+    static void type(String label, String text)
+    {
+        TextField field = (TextField) item(label);
+        field.setString(text);
+        changed(field);
+    }
+
+    /** chooses an option of a choice group of the current form */
+    static void choose(String label, String option)
+    {
+        ChoiceGroup choice = (ChoiceGroup) item(label);
+        for (int i = 0; i < choice.size(); i++) {
+            if (choice.getString(i).equals(option)) {
+                choice.setSelectedIndex(i, true);
+                changed(choice);
+                return;
+            }
+        }
+        fail("no option '" + option + "' in " + label);
+    }
+
+    private static void changed(Item item)
+    {
+        try {
+            Method fire = Form.class.getDeclaredMethod("fireItemStateListener", Item.class);
+            fire.setAccessible(true);
+            fire.invoke(current(), item);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
