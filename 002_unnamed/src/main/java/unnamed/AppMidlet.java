@@ -132,9 +132,15 @@ public abstract class AppMidlet extends MIDlet
      * @param follow the <code>Displayable</code> to set current after the alert
      * is dismissed
      */
-    public static final void showAlert(Alert alert, Displayable follow)
+    public static final void showAlert(final Alert alert, final Displayable follow)
     {
-        display.setCurrent(alert, follow);
+        // in turn with the screens set current before
+        display.callSerially(new Runnable() {
+            public void run()
+            {
+                display.setCurrent(alert, follow);
+            }
+        });
     }
 
     /**

@@ -138,21 +138,40 @@ public final class XmlRpcClient
         new Thread() {
             public void run()
             {
-                try {
-                    call(httpMethod, target, contentType, authorization, parts, client, method);
-                } finally {
-                    busy = false;
-                }
+                call(httpMethod, target, contentType, authorization, parts, client, method);
             }
         }.start();
     }
 
+    /** makes the call; the client may make its next one as soon as it hears the outcome */
     private void call(String httpMethod, String target, String contentType, String authorization,
             Vector parts, BlogClient client, String method)
     {
+        String answer = null;
+        Exception failure = null;
+        try {
+            answer = request(httpMethod, target, contentType, authorization, parts, client);
+        } catch (Exception e) {
+            failure = e;
+        } finally {
+            busy = false;
+        }
+        if (null == failure) {
+            client.reportResult(answer, target, method);
+        } else {
+            client.reportException(failure, target, method);
+        }
+    }
+
+    /**
+     * @return the server's answer
+     * @throws Exception with the bundles' text for an HTTP error or a failed connection
+     */
+    private String request(String httpMethod, String target, String contentType, String authorization,
+            Vector parts, BlogClient client) throws Exception
+    {
         client.reportCode(0);
         HttpConnection connection = null;
-        String answer;
         try {
             connection = (HttpConnection) Connector.open(target, Connector.READ_WRITE, true);
             connection.setRequestMethod(httpMethod);
@@ -169,8 +188,7 @@ public final class XmlRpcClient
                 if (null == status) {
                     status = BlogClientMIDlet.getString("servererror.unexpected") + " (" + code + ")";
                 }
-                client.reportException(new Exception(BlogClientMIDlet.getString("servererror.error") + status), target, method);
-                return;
+                throw new ApiException(BlogClientMIDlet.getString("servererror.error") + status);
             }
             Utf8Reader reader = new Utf8Reader(connection.openInputStream(), 1024);
             StringBuffer body = new StringBuffer();
@@ -179,19 +197,14 @@ public final class XmlRpcClient
                 body.append(buffer, 0, n);
             }
             reader.close();
-            answer = body.toString();
-        } catch (Exception e) {
-            client.reportException(new Exception(BlogClientMIDlet.getString("connect.error")), target, method);
-            return;
+            return body.toString();
+        } catch (IOException e) {
+            throw new ApiException(BlogClientMIDlet.getString("connect.error"));
         } finally {
-            try {
-                if (null != connection) {
-                    connection.close();
-                }
-            } catch (IOException ignored) {
+            if (null != connection) {
+                connection.close();
             }
         }
-        client.reportResult(answer, target, method);
     }
 
     /** writes the parts, reporting the progress in percent of the whole */

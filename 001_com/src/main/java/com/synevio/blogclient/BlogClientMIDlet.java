@@ -31,6 +31,7 @@ import unnamed.BlogEndpoint;
 import unnamed.BlogListResult;
 import unnamed.BlogOperation;
 import unnamed.BlogStore;
+import unnamed.CategoriesResult;
 import unnamed.ConfirmAlert;
 import unnamed.DeleteConfirm;
 import unnamed.DraftEntry;
@@ -75,6 +76,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
     private TextField passwordField;
     private BlogClient addBlogClient = null;
     private Account newAccount = null;
+    private Vector newAccounts = new Vector();
 
     private Form addCommunityForm = null;
     private TextField nameField;
@@ -269,7 +271,8 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
     }
 
     /**
-     * Saves each blog the server returned as an account.
+     * Saves each blog the server returned as an account, then gets the
+     * categories of each new account.
      */
     public final void onResult(BlogOperation operation, BaseFault result)
     {
@@ -277,7 +280,20 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
             return;
         }
         String error = null;
-        if (result instanceof BlogListResult) {
+        if (!newAccounts.isEmpty() && (result instanceof CategoriesResult || result instanceof ErrorMessage)) {
+            Account added = (Account) newAccounts.elementAt(0);
+            newAccounts.removeElementAt(0);
+            if (result instanceof CategoriesResult) {
+                added.categories = ((CategoriesResult) result).categories;
+                try {
+                    BlogStore.getInstance().updateAccount(added);
+                } catch (ApiException e) {
+                    // the account stays without categories
+                }
+            }
+            fetchCategories();
+            return;
+        } else if (result instanceof BlogListResult) {
             Vector blogs = ((BlogListResult) result).blogs;
             BlogStore store = BlogStore.getInstance();
             if (blogs.size() == 0) {
@@ -295,20 +311,40 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
                     error = formatString("blogexists.error", blog.name);
                 } else if (store.addAccount(blog) < 0) {
                     error = getText("addblog.error");
+                } else if ((addBlogClient.getTypeCode() & 8) == 8) {
+                    newAccounts.addElement(blog);
                 }
             }
             if (null == error) {
-                showMyBlogs();
-                showMessageAlert(myBlogs, getText("addblog.title"),
-                        getText("addblogsuccess.text") + " " + getText("addblogsuccessextra.text"), AlertType.INFO);
+                fetchCategories();
                 return;
             }
+            newAccounts.removeAllElements();
         } else if (result instanceof ErrorMessage) {
             error = ((ErrorMessage) result).cleanMessage();
         } else {
             return;
         }
         showMessageAlert(addBlogForm, getText("addblog.title"), error, AlertType.ERROR);
+    }
+
+    /**
+     * Gets the categories of the next new account; with none left, shows My Blogs.
+     */
+    private final void fetchCategories()
+    {
+        if (newAccounts.isEmpty()) {
+            showMyBlogs();
+            showMessageAlert(myBlogs, getText("addblog.title"),
+                    getText("addblogsuccess.text") + " " + getText("addblogsuccessextra.text"), AlertType.INFO);
+            return;
+        }
+        Account added = (Account) newAccounts.elementAt(0);
+        showProgressAlert(addBlogForm, getText("addblog.title"), getText("getcategories.text"), addBlogClient);
+        if (!addBlogClient.getCategories(added.username, added.password, added.blogId)) {
+            newAccounts.removeElementAt(0);
+            fetchCategories();
+        }
     }
 
     public final void showAddCommunity()

@@ -21,6 +21,7 @@ import javax.microedition.lcdui.TextField;
 import org.microemu.app.Headless;
 
 import unnamed.AppMidlet;
+import unnamed.ProgressAlert;
 
 /**
  * Runs Blog2Go in MicroEmulator (headless, in this JVM) and works its screens
@@ -104,13 +105,19 @@ final class Phone
     /** waits until a screen of the given type is shown */
     static <T extends Displayable> T await(Class<T> type)
     {
-        return await(type.getSimpleName(), () -> type.isInstance(current()) ? type.cast(current()) : null);
+        T screen = await(type.getSimpleName(), () -> current() != last && type.isInstance(current()) ? type.cast(current()) : null);
+        last = screen;
+        return screen;
     }
 
-    /** waits until a screen with the given title is shown */
+    /** the screen last waited for */
+    static Displayable last;
+
+    /** waits until a screen with the given title, other than the one last waited for, is shown */
     static Displayable screen(String title)
     {
-        return await("screen '" + title + "'", () -> null != current() && title.equals(current().getTitle()) ? current() : null);
+        last = await("screen '" + title + "'", () -> current() != last && null != current() && title.equals(current().getTitle()) ? current() : null);
+        return last;
     }
 
     /** waits for an alert and returns its text */
@@ -123,7 +130,7 @@ final class Phone
     @SuppressWarnings("unchecked")
     static String dismiss()
     {
-        Alert alert = await(Alert.class);
+        Alert alert = await("an alert", () -> current() instanceof Alert && !(current() instanceof ProgressAlert) ? (Alert) current() : null);
         try {
             Method commands = Displayable.class.getDeclaredMethod("getCommands");
             Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
@@ -134,6 +141,7 @@ final class Phone
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        last = await("the screen after the alert", () -> current() != alert ? current() : null);
         return alert.getString();
     }
 
@@ -180,6 +188,42 @@ final class Phone
             throw new AssertionError(e);
         }
         fail("no command '" + label + "' on " + describe(screen));
+    }
+
+    /** selects an option of the current implicit list, as its select key does */
+    static void select(String option)
+    {
+        javax.microedition.lcdui.List list = (javax.microedition.lcdui.List) current();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.getString(i).equals(option)) {
+                list.setSelectedIndex(i, true);
+                try {
+                    Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
+                    java.lang.reflect.Field select = javax.microedition.lcdui.List.class.getDeclaredField("selCommand");
+                    listener.setAccessible(true);
+                    select.setAccessible(true);
+                    ((CommandListener) listener.invoke(list)).commandAction((Command) select.get(list), list);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+                return;
+            }
+        }
+        fail("no option '" + option + "' on " + describe(list));
+    }
+
+    /** shows My Blogs with the named account selected */
+    static javax.microedition.lcdui.List myBlogs(String account)
+    {
+        midlet.showMyBlogs();
+        javax.microedition.lcdui.List list = (javax.microedition.lcdui.List) screen(text("myblogs.title"));
+        for (int i = 0; i < list.size(); i++) {
+            if (list.getString(i).equals(account)) {
+                list.setSelectedIndex(i, true);
+                return list;
+            }
+        }
+        return fail("no account " + account);
     }
 
     static Item item(String label)

@@ -50,7 +50,8 @@ class StartAndCommunityTest
         assertEquals(text("addcommunitysuccess.text"), dismiss());
 
         // Add Blog offers it, selected
-        Form addBlog = (Form) screen(text("addblog.title"));
+        Form addBlog = (Form) current();
+        assertEquals(text("addblog.title"), addBlog.getTitle());
         ChoiceGroup community = (ChoiceGroup) addBlog.get(0);
         assertEquals("Home", community.getString(community.getSelectedIndex()));
 
