@@ -95,8 +95,7 @@ class BlogServerJobsTest
     /** fills Add Blog for a community and presses OK */
     static void addBlog(String community, String username, String password)
     {
-        midlet.showAddBlog(community);
-        screen(text("addblog.title"));
+        open(() -> midlet.showAddBlog(community), text("addblog.title"));
         type(text("username.label"), username);
         type(text("password.label"), password);
         press(text("ok.label"));

@@ -18,6 +18,7 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.TextField;
 
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 import unnamed.AppMidlet;
@@ -44,11 +45,7 @@ final class Phone
         for (String folder : new String[] {"0:/Pictures", "0:/Videos", "0:/Sounds", "4:"}) {
             new File(home, "filesystem/" + folder).mkdirs();
         }
-        Thread emulator = new Thread(() -> Headless.main(new String[] {"--usesystemclassloader", "--rms", "file",
-                "--impl", "org.microemu.cldc.file.FileSystem", "com.synevio.blogclient.BlogClientMIDlet",
-                "--propertiesjad", "Blog2Go.jad"}));
-        emulator.setDaemon(true);
-        emulator.start();
+        launch();
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             Displayable screen = (null == AppMidlet.getDisplay()) ? null : AppMidlet.getDisplay().getCurrent();
@@ -62,6 +59,26 @@ final class Phone
             pause(10);
         }
         throw new AssertionError("the MIDlet did not start: " + startScreens);
+    }
+
+    private static void launch()
+    {
+        Thread emulator = new Thread(() -> Headless.main(new String[] {"--usesystemclassloader", "--rms", "file",
+                "--impl", "org.microemu.cldc.file.FileSystem", "com.synevio.blogclient.BlogClientMIDlet",
+                "--propertiesjad", "Blog2Go.jad"}));
+        emulator.setDaemon(true);
+        emulator.start();
+    }
+
+    /** waits until the MIDlet has exited, then starts it again as the emulator does */
+    static void restart()
+    {
+        await("the MIDlet to exit", () -> MIDletBridge.getCurrentMIDlet() != midlet);
+        BlogClientMIDlet exited = midlet;
+        launch();
+        midlet = await("the MIDlet to start", () -> AppMidlet.getInstance() != exited ? (BlogClientMIDlet) AppMidlet.getInstance() : null);
+        last = null;
+        await("its first screen", () -> null != current() && !(current() instanceof unnamed.SplashScreen));
     }
 
     static void delete(File file)
@@ -124,6 +141,14 @@ final class Phone
     static String alertText()
     {
         return await(Alert.class).getString();
+    }
+
+    /** does what opens a screen, and waits for that screen rather than the one shown before */
+    static Displayable open(Runnable action, String title)
+    {
+        last = current();
+        action.run();
+        return screen(title);
     }
 
     /** waits for an alert, dismisses it as its Done key does and returns its text */
@@ -215,8 +240,7 @@ final class Phone
     /** shows My Blogs with the named account selected */
     static javax.microedition.lcdui.List myBlogs(String account)
     {
-        midlet.showMyBlogs();
-        javax.microedition.lcdui.List list = (javax.microedition.lcdui.List) screen(text("myblogs.title"));
+        javax.microedition.lcdui.List list = (javax.microedition.lcdui.List) open(midlet::showMyBlogs, text("myblogs.title"));
         for (int i = 0; i < list.size(); i++) {
             if (list.getString(i).equals(account)) {
                 list.setSelectedIndex(i, true);

@@ -38,8 +38,7 @@ class StartAndCommunityTest
     @Test
     void addCommunitySavesItInRms()
     {
-        midlet.showAddBlog(null);
-        screen(text("addblog.title"));
+        open(() -> midlet.showAddBlog(null), text("addblog.title"));
         press(text("addcommunity.title"));
         screen(text("addcommunity.title"));
         type(text("communityname.label"), "Home");
@@ -73,8 +72,7 @@ class StartAndCommunityTest
     @Test
     void emptyCommunityNameIsRefused()
     {
-        midlet.showAddBlog(null);
-        screen(text("addblog.title"));
+        open(() -> midlet.showAddBlog(null), text("addblog.title"));
         press(text("addcommunity.title"));
         screen(text("addcommunity.title"));
         type(text("communityname.label"), "");
