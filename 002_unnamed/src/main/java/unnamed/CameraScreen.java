@@ -476,14 +476,8 @@ public final class CameraScreen
         }
         else
         {
-          String currentFolder = videosFolder;
-          if( null == currentFolder )
-            currentFolder = "0:/";
-          
-          browser = new FileBrowser(this,
-                                    currentFolder,
-                                    settings);
-          BlogClientMIDlet.setCurrent(browser);
+          // "Videos": the camera records videos, as "Snapshot" takes it back
+          setState(STATE_READY_TO_RECORD);
         }
         return;
       

@@ -46,7 +46,13 @@ public final class FileBrowser extends List implements CommandListener
     {
         try {
             BlogClientMIDlet.prepareScreen(this);
-            populate();
+            // listed in turn, once the caller holds this browser and can take its errors
+            BlogClientMIDlet.getDisplay().callSerially(new Runnable() {
+                public void run()
+                {
+                    populate();
+                }
+            });
             addCommand(new Command("", Command.BACK, 1));
             setCommandListener(this);
         } catch (Exception ex) {

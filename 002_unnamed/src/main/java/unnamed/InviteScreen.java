@@ -96,7 +96,11 @@ public final class InviteScreen extends Form implements CommandListener, ItemSta
         alert = BlogClientMIDlet.showMessage(null, BlogClientMIDlet.getProperty("invite.label"), BlogClientMIDlet.getProperty("sendsms.text"), AlertType.INFO);
         BlogClientMIDlet.setHeadlineIcon(account.service, alert);
         Gauge gauge = new Gauge(null, false, Gauge.INDEFINITE, Gauge.CONTINUOUS_RUNNING);
-        alert.setIndicator(gauge);
+        try {
+            alert.setIndicator(gauge);
+        } catch (IllegalArgumentException e) {
+            // a phone that takes no gauge in an alert shows the text alone, as ProgressAlert does
+        }
         try {
             smsSender.send();
         } catch (Exception ex) {

@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
@@ -23,8 +22,6 @@ import org.junit.jupiter.api.Test;
 
 import unnamed.Account;
 import unnamed.Attachment;
-import unnamed.BlogAccount;
-import unnamed.BlogEndpoint;
 import unnamed.BlogStore;
 import unnamed.DraftEntry;
 import unnamed.EntryEditForm;
@@ -45,41 +42,15 @@ class EntriesTest
     static void addAccounts() throws Exception
     {
         start();
-        BlogStore store = BlogStore.getInstance();
-        store.addCommunity(new BlogAccount("Phone MW", new BlogEndpoint("MetaWeblog", "http://127.0.0.1:9", "/xmlrpc")));
-        account = newAccount("Diary");
-        other = newAccount("Other Diary");
-        File pictures = new File(System.getProperty("user.home"), ".microemulator/filesystem/0:/Pictures");
-        Files.copy(new File("src/main/resources/blogclient_splash.png").toPath(), new File(pictures, "view.png").toPath());
-        Files.write(new File(pictures, "song.amr").toPath(), "#!AMR\n".getBytes());
+        account = addAccount("Diary");
+        other = addAccount("Other Diary");
+        Files.copy(new File("src/main/resources/blogclient_splash.png").toPath(), file("0:/Pictures/view.png").toPath());
+        Files.write(file("0:/Pictures/song.amr").toPath(), "#!AMR\n".getBytes());
     }
 
-    static Account newAccount(String name)
-    {
-        Account added = new Account(name.substring(0, 1), name, "http://127.0.0.1:9/" + name);
-        added.service = "Phone MW";
-        added.type = "MetaWeblog";
-        added.username = "me";
-        added.categories = new Vector<>();
-        added.categories.addElement(new NamePair("News", ""));
-        added.categories.addElement(new NamePair("Travel", ""));
-        BlogStore.getInstance().addAccount(added);
-        return added;
-    }
-
-    /** opens a new entry of the account */
     static EntryEditForm newEntry()
     {
-        myBlogs(account.name);
-        select(account.name);
-        return (EntryEditForm) screen(text("createnewentry.title"));
-    }
-
-    static void option(String label)
-    {
-        press(text("options.label"));
-        screen(text("options.label"));
-        select(label);
+        return Phone.newEntry(account);
     }
 
     static TextField textField(EntryEditForm form)

@@ -21,7 +21,13 @@ import javax.microedition.lcdui.TextField;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
+import unnamed.Account;
 import unnamed.AppMidlet;
+import unnamed.BlogAccount;
+import unnamed.BlogEndpoint;
+import unnamed.BlogStore;
+import unnamed.EntryEditForm;
+import unnamed.NamePair;
 import unnamed.ProgressAlert;
 
 /**
@@ -155,7 +161,7 @@ final class Phone
     @SuppressWarnings("unchecked")
     static String dismiss()
     {
-        Alert alert = await("an alert", () -> current() instanceof Alert && !(current() instanceof ProgressAlert) ? (Alert) current() : null);
+        Alert alert = await("an alert", () -> current() != last && current() instanceof Alert && !(current() instanceof ProgressAlert) ? (Alert) current() : null);
         try {
             Method commands = Displayable.class.getDeclaredMethod("getCommands");
             Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
@@ -235,6 +241,46 @@ final class Phone
             }
         }
         fail("no option '" + option + "' on " + describe(list));
+    }
+
+    /** adds an account of a MetaWeblog community on the phone (no server needed) with two categories */
+    static Account addAccount(String name)
+    {
+        BlogStore store = BlogStore.getInstance();
+        if (null == store.findService("Phone MW")) {
+            store.addCommunity(new BlogAccount("Phone MW", new BlogEndpoint("MetaWeblog", "http://127.0.0.1:9", "/xmlrpc")));
+        }
+        Account added = new Account(name.substring(0, 1), name, "http://127.0.0.1:9/" + name);
+        added.service = "Phone MW";
+        added.type = "MetaWeblog";
+        added.username = "me";
+        added.categories = new Vector<>();
+        added.categories.addElement(new NamePair("News", ""));
+        added.categories.addElement(new NamePair("Travel", ""));
+        store.addAccount(added);
+        return added;
+    }
+
+    /** opens a new entry of the account */
+    static EntryEditForm newEntry(Account account)
+    {
+        myBlogs(account.name);
+        select(account.name);
+        return (EntryEditForm) screen(text("createnewentry.title"));
+    }
+
+    /** picks an option in the entry form's options */
+    static void option(String label)
+    {
+        press(text("options.label"));
+        screen(text("options.label"));
+        select(label);
+    }
+
+    /** a file on the phone's drives, e.g. "0:/Pictures/a.png" */
+    static File file(String path)
+    {
+        return new File(System.getProperty("user.home"), ".microemulator/filesystem/" + path);
     }
 
     /** shows My Blogs with the named account selected */

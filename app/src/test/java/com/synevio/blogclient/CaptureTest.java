@@ -1,0 +1,231 @@
+package com.synevio.blogclient;
+
+import static com.synevio.blogclient.Phone.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import unnamed.Account;
+import unnamed.AudioRecorderCanvas;
+import unnamed.BlogStore;
+import unnamed.CameraScreen;
+import unnamed.EntryEditForm;
+import unnamed.FileBrowser;
+import unnamed.MediaPreviewItem;
+
+/**
+ * The camera and the sound recorder, on a phone that has them (supports.video.capture and
+ * supports.audio.capture are true in this test's JVM).
+ */
+class CaptureTest
+{
+    static Account account;
+
+    @BeforeAll
+    static void addAccount()
+    {
+        start();
+        account = Phone.addAccount("Camera Roll");
+    }
+
+    static void insert(EntryEditForm form, String media)
+    {
+        for (int i = 0; i < form.size(); i++) {
+            if (form.get(i) instanceof MediaPreviewItem) {
+                ((MediaPreviewItem) form.get(i)).traverse(0, 100, 100, new int[4]);
+            }
+        }
+        option(text("insertmedia.title"));
+        if (null != media) {
+            screen(text("insertmedia.title"));
+            select(media);
+        }
+    }
+
+    /** presses the FIRE key, as the phone hands it to the screen */
+    static void fire(Canvas canvas) throws Exception
+    {
+        canvas.getClass().getMethod("keyPressed", int.class).invoke(canvas, canvas.getKeyCode(Canvas.FIRE));
+    }
+
+    /** waits until the screen offers a command with the label */
+    static void offers(Displayable screen, String label) throws Exception
+    {
+        java.lang.reflect.Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        await("command " + label, () -> {
+            try {
+                for (Object command : (java.util.Vector<?>) commands.invoke(screen)) {
+                    if (((javax.microedition.lcdui.Command) command).getLabel().equals(label)) {
+                        return true;
+                    }
+                }
+                return false;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    static String[] names(String folder)
+    {
+        String[] names = file(folder).list();
+        java.util.Arrays.sort(names);
+        return names;
+    }
+
+    @Test
+    void cameraTakesDeletesAndAttachesPictures() throws Exception
+    {
+        EntryEditForm form = newEntry(account);
+        insert(form, text("picturevideo.label"));
+        CameraScreen camera = await(CameraScreen.class);
+        assertEquals(text("camera.title"), camera.getTitle());
+        offers(camera, text("pictures.label"));
+        int before = names("0:/Pictures").length;
+        fire(camera);
+        offers(camera, text("delete.label"));
+        String[] pictures = names("0:/Pictures");
+        assertEquals(before + 1, pictures.length);
+        String taken = pictures[pictures.length - 1];
+        assertTrue(taken.matches("\\d{6}_\\d{6}\\.jpg"), taken);
+        press(text("delete.label"));
+        offers(camera, text("pictures.label"));
+        assertFalse(file("0:/Pictures/" + taken).exists());
+
+        press(text("pictures.label"));
+        FileBrowser browser = await(FileBrowser.class);
+        await("0:/Pictures", () -> "0:/Pictures".equals(browser.getTitle()));
+        press(javax.microedition.lcdui.Command.BACK);
+        assertEquals(camera, await(CameraScreen.class));
+        fire(camera);
+        offers(camera, text("delete.label"));
+        fire(camera);
+        assertEquals(form, screen(text("createnewentry.title")));
+        assertTrue(form.entry.attachment.path.matches("0:/Pictures/\\d{6}_\\d{6}\\.jpg"), form.entry.attachment.path);
+        assertTrue(form.entry.attachment.found);
+        assertEquals(1, form.entry.attachment.type);
+    }
+
+    @Test
+    void cameraStoresOnTheMemoryCardWhenTheAccountSaysSo() throws Exception
+    {
+        Account card = Phone.addAccount("Card Roll");
+        card.storage = "4";
+        BlogStore.getInstance().updateAccount(card);
+        file("4:/Pictures").mkdirs();
+        EntryEditForm form = newEntry(card);
+        insert(form, text("picturevideo.label"));
+        CameraScreen camera = await(CameraScreen.class);
+        fire(camera);
+        offers(camera, text("delete.label"));
+        fire(camera);
+        screen(text("createnewentry.title"));
+        assertTrue(form.entry.attachment.path.startsWith("4:/Pictures/"), form.entry.attachment.path);
+        assertTrue(form.entry.attachment.found);
+    }
+
+    @Test
+    void cameraRecordsPlaysAndAttachesVideos() throws Exception
+    {
+        EntryEditForm form = newEntry(account);
+        insert(form, text("picturevideo.label"));
+        CameraScreen camera = await(CameraScreen.class);
+        offers(camera, text("videos.label"));
+        press(text("videos.label"));
+        await("video mode", () -> text("video.label").equals(camera.getTitle()));
+        fire(camera);
+        offers(camera, text("stop.label"));
+        Thread.sleep(1100);
+        press(text("stop.label"));
+        offers(camera, text("play.label"));
+        String[] videos = names("0:/Videos");
+        String video = videos[videos.length - 1];
+        assertTrue(video.matches("\\d{6}_\\d{6}\\.3gp"), video);
+        press(text("play.label"));
+        offers(camera, text("stop.label"));
+        offers(camera, text("play.label"));
+
+        Field limit = CameraScreen.class.getDeclaredField("recordLimitMillis");
+        limit.setAccessible(true);
+        Object thirtySeconds = limit.get(null);
+        limit.set(null, 300);
+        try {
+            press(javax.microedition.lcdui.Command.BACK);
+            await("video mode", () -> text("video.label").equals(camera.getTitle()));
+            Thread.sleep(1000);
+            fire(camera);
+            offers(camera, text("stop.label"));
+            offers(camera, text("play.label"));
+        } finally {
+            limit.set(null, thirtySeconds);
+        }
+        fire(camera);
+        assertEquals(form, screen(text("createnewentry.title")));
+        assertTrue(form.entry.attachment.path.matches("0:/Videos/\\d{6}_\\d{6}\\.3gp"), form.entry.attachment.path);
+        assertEquals(3, form.entry.attachment.type);
+    }
+
+    @Test
+    void phlogGoesStraightToTheCamera() throws Exception
+    {
+        Account phlog = new Account("p", "Phlog Roll", "http://phlog.example/p");
+        phlog.service = "Phlog";
+        phlog.type = "Movable Type";
+        BlogStore.getInstance().addAccount(phlog);
+        EntryEditForm form = newEntry(phlog);
+        insert(form, null);
+        CameraScreen camera = await(CameraScreen.class);
+        offers(camera, text("snapshot.label"));
+        press(text("snapshot.label"));
+        offers(camera, text("delete.label"));
+        fire(camera);
+        assertEquals(form, screen(text("createnewentry.title")));
+        assertTrue(form.entry.attachment.path.endsWith(".jpg"));
+    }
+
+    @Test
+    void recorderRecordsPlaysAndAttachesSounds() throws Exception
+    {
+        EntryEditForm form = newEntry(account);
+        insert(form, text("sound.label"));
+        AudioRecorderCanvas recorder = await(AudioRecorderCanvas.class);
+        assertEquals(text("audio.title"), recorder.getTitle());
+        press(text("sounds.label"));
+        FileBrowser sounds = await(FileBrowser.class);
+        await("0:/Sounds", () -> "0:/Sounds".equals(sounds.getTitle()));
+        press(javax.microedition.lcdui.Command.BACK);
+        await(AudioRecorderCanvas.class);
+
+        press(text("record.label"));
+        offers(recorder, text("stop.label"));
+        await("two seconds", () -> AudioRecorderCanvas.getRecordedSeconds(recorder) >= 2);
+        Thread.sleep(300);
+        press(text("stop.label"));
+        offers(recorder, text("play.label"));
+        String[] recordings = names("0:/Sounds");
+        String recording = recordings[recordings.length - 1];
+        assertTrue(recording.matches("\\d\\d-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d\\.amr"), recording);
+        long length = Files.size(new File(file("0:/Sounds"), recording).toPath());
+        assertTrue(length >= 6 + 2000 / 20 * 32, "bytes: " + length);
+
+        press(text("play.label"));
+        await("playing", () -> AudioRecorderCanvas.getState(recorder) == 3);
+        await("the end", () -> AudioRecorderCanvas.getState(recorder) == 2);
+        assertEquals(AudioRecorderCanvas.getRecordedSeconds(recorder), AudioRecorderCanvas.getPlaybackPosition(recorder));
+        fire(recorder);
+        assertEquals(form, screen(text("createnewentry.title")));
+        assertEquals("0:/Sounds/" + recording, form.entry.attachment.path);
+        assertEquals(2, form.entry.attachment.type);
+    }
+}
