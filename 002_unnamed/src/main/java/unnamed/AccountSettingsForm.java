@@ -165,6 +165,7 @@ public final class AccountSettingsForm extends Form implements CommandListener, 
             settings.colorMode = zoomChoice.getSelectedIndex();
             BlogStore.getInstance().saveSettings(settings);
             zoomChanged = false;
+            originalZoom = settings.colorMode;
         } catch (ApiException ex) {
             showError(new ErrorMessage(new StringBuffer().append(BlogClientMIDlet.getProperty("unexpectedapi.error")).append(": BS03").toString()));
         } finally {

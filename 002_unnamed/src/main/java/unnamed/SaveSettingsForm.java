@@ -59,7 +59,7 @@ public final class SaveSettingsForm extends Form implements CommandListener, Ite
         mediaNote = new StringItem(BlogClientMIDlet.localizeFormat("saveMedia.text", blog.name), "");
         mediaNote.setLayout(Item.LAYOUT_NEWLINE_AFTER);
         append(mediaNote);
-        mediaNote.setDefaultCommand(new Command(BlogClientMIDlet.localize("help.label"), Command.ITEM, 1, Resource.getCenterKeyIcon(1)));
+        mediaNote.addCommand(new Command(BlogClientMIDlet.localize("help.label"), Command.ITEM, 1, Resource.getCenterKeyIcon(1)));
         mediaNote.setItemCommandListener(this);
         // Create a choice group for the storage types
         int value = 0;
@@ -91,6 +91,11 @@ public final class SaveSettingsForm extends Form implements CommandListener, Ite
     }
 
     public final void commandAction(javax.microedition.lcdui.Command command, Displayable screen) {
+        if (screen == saveTask) {
+            // OK or Back on the help returns here
+            BlogClientMIDlet.showScreen(this);
+            return;
+        }
         if (command == actionCommand) {
             if (command.getLabel().equals(BlogClientMIDlet.localize("update.label"))) {
                 saveSettings();

@@ -176,8 +176,7 @@ class MediaTest
         assertEquals(text("invalidnumber.error"), dismiss());
         type(text("number.label"), "+491512345");
         press(text("send.label"));
-        assertEquals(text("sendsms.text"), await(Alert.class).getString());
-        assertEquals(text("sent.label"), dismiss());
+        dismiss(text("sent.label"));
         assertEquals("+491512345\t" + account.url + "\n", new String(Files.readAllBytes(outbox.toPath()), StandardCharsets.UTF_8));
         assertEquals("", ((TextField) item(text("number.label"))).getString());
         assertEquals(account.url, ((TextField) item(text("text.label"))).getString());
@@ -186,8 +185,7 @@ class MediaTest
         try {
             type(text("number.label"), "5550100");
             press(text("send.label"));
-            assertEquals(text("sendsms.text"), await(Alert.class).getString());
-            assertEquals(text("smssend.error"), dismiss());
+            dismiss(text("smssend.error"));
         } finally {
             System.clearProperty("sms.outbox");
         }

@@ -71,7 +71,7 @@ final class Phone
     {
         Thread emulator = new Thread(() -> Headless.main(new String[] {"--usesystemclassloader", "--rms", "file",
                 "--impl", "org.microemu.cldc.file.FileSystem", "com.synevio.blogclient.BlogClientMIDlet",
-                "--propertiesjad", "Blog2Go.jad"}));
+                "--propertiesjad", System.getProperty("phone.jad", "Blog2Go.jad")}));
         emulator.setDaemon(true);
         emulator.start();
     }
@@ -84,6 +84,7 @@ final class Phone
         launch();
         midlet = await("the MIDlet to start", () -> AppMidlet.getInstance() != exited ? (BlogClientMIDlet) AppMidlet.getInstance() : null);
         last = null;
+        await("its splash screen", () -> current() instanceof unnamed.SplashScreen);
         await("its first screen", () -> null != current() && !(current() instanceof unnamed.SplashScreen));
     }
 
@@ -174,6 +175,14 @@ final class Phone
         }
         last = await("the screen after the alert", () -> current() != alert ? current() : null);
         return alert.getString();
+    }
+
+    /** waits for an alert with the text, among those shown one after another, and dismisses it */
+    static String dismiss(String text)
+    {
+        await("alert '" + text + "'", () -> current() instanceof Alert && text.equals(((Alert) current()).getString()));
+        last = null;
+        return dismiss();
     }
 
     static String text(String key)
