@@ -14,16 +14,15 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
-import javax.microedition.io.Connector;
-import javax.microedition.io.file.FileConnection;
 import javax.microedition.media.Control;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.PlayerListener;
 import javax.microedition.media.control.RecordControl;
 import javax.microedition.media.control.VideoControl;
+
+import phone.Drives;
 
 public class CapturePlayer extends BasePlayer implements VideoControl, RecordControl
 {
@@ -197,19 +196,11 @@ public class CapturePlayer extends BasePlayer implements VideoControl, RecordCon
         if (null == recordLocation) {
             throw new IOException("no record location");
         }
-        FileConnection file = (FileConnection) Connector.open(recordLocation, Connector.READ_WRITE);
         try {
-            if (!file.exists()) {
-                file.create();
-            }
-            OutputStream out = file.openOutputStream();
-            out.write(video ? movie(recordedMillis) : amr(recordedMillis));
-            out.close();
+            Drives.write(recordLocation, video ? movie(recordedMillis) : amr(recordedMillis));
         } catch (IOException e) {
             send(PlayerListener.RECORD_ERROR, e.getMessage());
             throw e;
-        } finally {
-            file.close();
         }
         reset();
     }

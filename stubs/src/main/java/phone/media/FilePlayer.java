@@ -6,15 +6,13 @@
  */
 package phone.media;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
-import javax.microedition.io.Connector;
-import javax.microedition.io.file.FileConnection;
 import javax.microedition.media.Control;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.PlayerListener;
+
+import phone.Drives;
 
 public class FilePlayer extends BasePlayer
 {
@@ -27,22 +25,11 @@ public class FilePlayer extends BasePlayer
     public FilePlayer(String locator) throws IOException, MediaException
     {
         super(locator.endsWith(".3gp") ? "video/3gpp" : "audio/amr");
-        FileConnection file = (FileConnection) Connector.open(locator, Connector.READ);
         byte[] data;
         try {
-            if (!file.exists()) {
-                throw new MediaException("no file " + locator);
-            }
-            InputStream in = file.openInputStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0;) {
-                bytes.write(buffer, 0, n);
-            }
-            in.close();
-            data = bytes.toByteArray();
-        } finally {
-            file.close();
+            data = Drives.read(locator);
+        } catch (IOException e) {
+            throw new MediaException(e.getMessage());
         }
         durationMillis = length(data);
         screen = locator.endsWith(".3gp") ? new CapturePlayer(true) : null;

@@ -40,12 +40,7 @@ class CaptureTest
 
     static void insert(EntryEditForm form, String media)
     {
-        for (int i = 0; i < form.size(); i++) {
-            if (form.get(i) instanceof MediaPreviewItem) {
-                ((MediaPreviewItem) form.get(i)).traverse(0, 100, 100, new int[4]);
-            }
-        }
-        option(text("insertmedia.title"));
+        mediaOption(form, text("insertmedia.title"));
         if (null != media) {
             screen(text("insertmedia.title"));
             select(media);
@@ -59,22 +54,9 @@ class CaptureTest
     }
 
     /** waits until the screen offers a command with the label */
-    static void offers(Displayable screen, String label) throws Exception
+    static void offers(Displayable screen, String label)
     {
-        java.lang.reflect.Method commands = Displayable.class.getDeclaredMethod("getCommands");
-        commands.setAccessible(true);
-        await("command " + label, () -> {
-            try {
-                for (Object command : (java.util.Vector<?>) commands.invoke(screen)) {
-                    if (((javax.microedition.lcdui.Command) command).getLabel().equals(label)) {
-                        return true;
-                    }
-                }
-                return false;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        await("command " + label, () -> commands(screen).stream().anyMatch(command -> command.getLabel().equals(label)));
     }
 
     static String[] names(String folder)

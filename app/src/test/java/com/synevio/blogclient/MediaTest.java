@@ -77,17 +77,6 @@ class MediaTest
         return null;
     }
 
-    /** focuses the media item, as moving down to it does, and picks a media option */
-    static void mediaOption(EntryEditForm form, String option)
-    {
-        for (int i = 0; i < form.size(); i++) {
-            if (form.get(i) instanceof MediaPreviewItem) {
-                ((MediaPreviewItem) form.get(i)).traverse(0, 100, 100, new int[4]);
-            }
-        }
-        option(option);
-    }
-
     static void insertMedia(EntryEditForm form)
     {
         mediaOption(form, text("insertmedia.title"));

@@ -159,20 +159,11 @@ final class Phone
     }
 
     /** waits for an alert, dismisses it as its Done key does and returns its text */
-    @SuppressWarnings("unchecked")
     static String dismiss()
     {
         Alert alert = await("an alert", () -> current() != last && current() instanceof Alert && !(current() instanceof ProgressAlert) ? (Alert) current() : null);
-        try {
-            Method commands = Displayable.class.getDeclaredMethod("getCommands");
-            Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
-            commands.setAccessible(true);
-            listener.setAccessible(true);
-            Vector<Command> all = (Vector<Command>) commands.invoke(alert);
-            ((CommandListener) listener.invoke(alert)).commandAction(all.isEmpty() ? Alert.DISMISS_COMMAND : all.get(0), alert);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        List<Command> all = commands(alert);
+        listener(alert).commandAction(all.isEmpty() ? Alert.DISMISS_COMMAND : all.get(0), alert);
         last = await("the screen after the alert", () -> current() != alert ? current() : null);
         return alert.getString();
     }
@@ -209,25 +200,39 @@ final class Phone
         press("", type);
     }
 
-    @SuppressWarnings("unchecked")
     private static void press(String label, int type)
     {
         Displayable screen = current();
-        try {
-            Method commands = Displayable.class.getDeclaredMethod("getCommands");
-            Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
-            commands.setAccessible(true);
-            listener.setAccessible(true);
-            for (Command command : (Vector<Command>) commands.invoke(screen)) {
-                if (command.getLabel().equals(label) && (type < 0 || command.getCommandType() == type)) {
-                    ((CommandListener) listener.invoke(screen)).commandAction(command, screen);
-                    return;
-                }
+        for (Command command : commands(screen)) {
+            if (command.getLabel().equals(label) && (type < 0 || command.getCommandType() == type)) {
+                listener(screen).commandAction(command, screen);
+                return;
             }
+        }
+        fail("no command '" + label + "' on " + describe(screen));
+    }
+
+    /** the commands a screen offers */
+    @SuppressWarnings("unchecked")
+    static List<Command> commands(Displayable screen)
+    {
+        return new ArrayList<>((Vector<Command>) invoke(screen, "getCommands"));
+    }
+
+    static CommandListener listener(Displayable screen)
+    {
+        return (CommandListener) invoke(screen, "getCommandListener");
+    }
+
+    private static Object invoke(Displayable screen, String method)
+    {
+        try {
+            Method hidden = Displayable.class.getDeclaredMethod(method);
+            hidden.setAccessible(true);
+            return hidden.invoke(screen);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        fail("no command '" + label + "' on " + describe(screen));
     }
 
     /** selects an option of the current implicit list, as its select key does */
@@ -238,11 +243,9 @@ final class Phone
             if (list.getString(i).equals(option)) {
                 list.setSelectedIndex(i, true);
                 try {
-                    Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
                     java.lang.reflect.Field select = javax.microedition.lcdui.List.class.getDeclaredField("selCommand");
-                    listener.setAccessible(true);
                     select.setAccessible(true);
-                    ((CommandListener) listener.invoke(list)).commandAction((Command) select.get(list), list);
+                    listener(list).commandAction((Command) select.get(list), list);
                 } catch (ReflectiveOperationException e) {
                     throw new AssertionError(e);
                 }
@@ -250,6 +253,17 @@ final class Phone
             }
         }
         fail("no option '" + option + "' on " + describe(list));
+    }
+
+    /** focuses the entry's media item, as moving down to it does, and picks an option */
+    static void mediaOption(EntryEditForm form, String option)
+    {
+        for (int i = 0; i < form.size(); i++) {
+            if (form.get(i) instanceof unnamed.MediaPreviewItem) {
+                ((unnamed.MediaPreviewItem) form.get(i)).traverse(0, 100, 100, new int[4]);
+            }
+        }
+        option(option);
     }
 
     /** adds an account of a MetaWeblog community on the phone (no server needed) with two categories */

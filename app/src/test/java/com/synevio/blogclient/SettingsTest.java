@@ -63,13 +63,11 @@ class SettingsTest
         screen(text(form));
     }
 
-    static String offered(Displayable screen) throws Exception
+    static String offered(Displayable screen)
     {
-        java.lang.reflect.Method commands = Displayable.class.getDeclaredMethod("getCommands");
-        commands.setAccessible(true);
         StringBuilder labels = new StringBuilder();
-        for (Object command : (Vector<?>) commands.invoke(screen)) {
-            labels.append('[').append(((Command) command).getLabel()).append(']');
+        for (Command command : commands(screen)) {
+            labels.append('[').append(command.getLabel()).append(']');
         }
         return labels.toString();
     }

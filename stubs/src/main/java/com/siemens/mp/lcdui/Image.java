@@ -9,32 +9,17 @@ package com.siemens.mp.lcdui;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import javax.imageio.ImageIO;
-import javax.microedition.io.Connector;
-import javax.microedition.io.file.FileConnection;
+
+import phone.Drives;
 
 public class Image
 {
     public static javax.microedition.lcdui.Image createImageFromFile(String path, int width, int height)
             throws IOException
     {
-        FileConnection file = (FileConnection) Connector.open("file:///" + path, Connector.READ);
-        byte[] data;
-        try {
-            InputStream in = file.openInputStream();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0;) {
-                bytes.write(buffer, 0, n);
-            }
-            in.close();
-            data = bytes.toByteArray();
-        } finally {
-            file.close();
-        }
+        byte[] data = Drives.read("file:///" + path);
         javax.microedition.lcdui.Image image = javax.microedition.lcdui.Image.createImage(data, 0, data.length);
         if (width <= 0 || height <= 0 || (image.getWidth() == width && image.getHeight() == height)) {
             return image;
@@ -63,16 +48,6 @@ public class Image
         if (!ImageIO.write(buffered, format == 2 ? "jpg" : "png", encoded)) {
             throw new IOException("no image writer");
         }
-        FileConnection file = (FileConnection) Connector.open("file:///" + path, Connector.READ_WRITE);
-        try {
-            if (!file.exists()) {
-                file.create();
-            }
-            OutputStream out = file.openOutputStream();
-            out.write(encoded.toByteArray());
-            out.close();
-        } finally {
-            file.close();
-        }
+        Drives.write("file:///" + path, encoded.toByteArray());
     }
 }
