@@ -54,10 +54,9 @@ import unnamed.SplashScreen;
  */
 public class BlogClientMIDlet extends AppMidlet implements CommandListener, ItemStateListener, EntryListener
 {
-    /** the account the open screens belong to */
-    private static Account currentAccount = null;
-
     private boolean started = false;
+
+    /** the account the open screens belong to */
     private Account account = null;
 
     private Displayable myBlogs = null;
@@ -483,8 +482,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
             showAddBlog(null);
             return;
         }
-        account = BlogStore.getInstance().getAccount(((List) myBlogs).getSelectedIndex());
-        setCurrentAccount(account);
+        setCurrentAccount(BlogStore.getInstance().getAccount(((List) myBlogs).getSelectedIndex()));
         if (command == newEntryCommand) {
             editScreen = new EntryEditForm(this, account);
             show(editScreen);
@@ -749,7 +747,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
 
     public static final void setCurrentAccount(Account selected)
     {
-        currentAccount = selected;
+        ((BlogClientMIDlet) getInstance()).account = selected;
     }
 
     public static final void selectAccount(Account selected)
