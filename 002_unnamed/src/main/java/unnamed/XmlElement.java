@@ -10,6 +10,9 @@ import java.util.Vector;
  */
 public final class XmlElement
 {
+    /** the predefined entities */
+    private static final String[][] ENTITIES = {{"lt", "<"}, {"gt", ">"}, {"amp", "&"}, {"quot", "\""}, {"apos", "'"}};
+
     public String name = null;
     public String text = "";
     public Vector children = new Vector();
@@ -165,11 +168,10 @@ public final class XmlElement
                 continue;
             }
             String entity = s.substring(i + 1, semicolon);
-            String[][] known = {{"lt", "<"}, {"gt", ">"}, {"amp", "&"}, {"quot", "\""}, {"apos", "'"}};
             String value = null;
-            for (int k = 0; k < known.length; k++) {
-                if (known[k][0].equals(entity)) {
-                    value = known[k][1];
+            for (int k = 0; k < ENTITIES.length; k++) {
+                if (ENTITIES[k][0].equals(entity)) {
+                    value = ENTITIES[k][1];
                 }
             }
             try {

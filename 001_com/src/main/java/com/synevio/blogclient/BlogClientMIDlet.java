@@ -71,6 +71,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
     private ChoiceGroup communityChoice;
     private ChoiceGroup apiChoice;
     private ChoiceGroup languageChoice;
+    private LanguageTable languageTable;
     private TextField usernameField;
     private TextField passwordField;
     private BlogClient addBlogClient = null;
@@ -176,7 +177,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
                 }
             }
         }
-        LanguageTable languageTable = new LanguageTable();
+        languageTable = new LanguageTable();
         apiChoice = new ChoiceGroup(getText("api.label"), Choice.POPUP);
         languageChoice = new ChoiceGroup(getText("language.label"), Choice.POPUP, languageTable.getDisplayNames(), null);
         languageChoice.setSelectedIndex(languageTable.getSelectedIndex(), true);
@@ -250,7 +251,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
         if (addBlogForm.get(2) == languageChoice) {
             language = languageChoice.getString(languageChoice.getSelectedIndex());
             int slash = url.lastIndexOf('/');
-            url = url.substring(0, slash + 1) + new LanguageTable().getResourceFile(language) + url.substring(slash + 1);
+            url = url.substring(0, slash + 1) + languageTable.getResourceFile(language) + url.substring(slash + 1);
         }
         endpoint.urlSet = false;
         endpoint.setUrl(url);
