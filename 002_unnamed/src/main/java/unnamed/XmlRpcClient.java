@@ -33,7 +33,8 @@ public final class XmlRpcClient
 
     /**
      * Calls an XML-RPC method. Vector parameters are structs of [name, value]
-     * pairs, Categories are arrays.
+     * pairs, Categories are arrays; strings go in as they are handed in (the
+     * callers escape them).
      */
     public final void execute(String method, Vector params, BlogClient client)
     {
@@ -81,7 +82,7 @@ public final class XmlRpcClient
         } else if (value instanceof Integer) {
             xml.append("<int>").append(value).append("</int>");
         } else {
-            xml.append("<string>").append(escape(String.valueOf(value))).append("</string>");
+            xml.append("<string>").append(value).append("</string>");
         }
         xml.append("</value>");
     }

@@ -165,8 +165,8 @@ class BlogServerJobsTest
 
         BlogServer.Post post = server.posts.get(before);
         assertEquals(before + 1, server.posts.size());
-        assertEquals(api.equals("Atom") ? "Eat <b>fish</b> & \"chips\"" : "Eat &lt;b&gt;fish&lt;/b&gt; &amp; &quot;chips&quot;", post.text);
-        assertEquals(titles ? (api.equals("Atom") ? "Fish & chips" : "Fish &amp; chips") : "", post.title);
+        assertEquals("Eat <b>fish</b> & \"chips\"", post.text);
+        assertEquals(titles ? "Fish & chips" : "", post.title);
         assertEquals(titles ? Collections.singletonList("Travel") : Collections.emptyList(), post.categories);
         assertEquals("", ((javax.microedition.lcdui.TextField) form.get(form.size() - (titles ? 2 : 1))).getString());
 
@@ -203,11 +203,8 @@ class BlogServerJobsTest
         String url = (String) server.media.keySet().toArray()[server.media.size() - 1];
         assertArrayEquals(picture, server.media.get(url));
         String tag = "<img src=\"http://127.0.0.1:" + server.port() + url + "\"/>";
-        if (!api.equals("Atom")) {
-            tag = tag.replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-        }
         String text = server.posts.get(before).text;
-        assertEquals(draft.alignment == 1 ? tag + "&lt;br /&gt;Sea" : (api.equals("Atom") ? "Sea<br />" : "Sea&lt;br /&gt;") + tag, text);
+        assertEquals(draft.alignment == 1 ? tag + "<br />Sea" : "Sea<br />" + tag, text);
     }
 
     @Order(4)
