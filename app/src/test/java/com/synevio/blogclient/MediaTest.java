@@ -15,6 +15,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -134,12 +136,21 @@ class MediaTest
     {
         EntryEditForm form = newEntry(account);
         form.entry.attachment = new Attachment("0:/Sounds/ring.amr");
+        for (int i = 1; i < form.size(); i++) {
+            key(Canvas.DOWN);
+        }
+        key(Canvas.UP);
+        press(text("options.label"));
+        javax.microedition.lcdui.List options = (javax.microedition.lcdui.List) screen(text("options.label"));
+        assertEquals(text("upload.label") + "|" + text("category.label"), options.getString(0) + "|" + options.getString(1));
+        press(Command.BACK);
+        screen(text("createnewentry.title"));
         mediaOption(form, text("deletemedia.title"));
         assertEquals(text("deletefile.label").replace("%", "ring.amr"), await(Alert.class).getString());
         press(text("no.label"));
         screen(text("createnewentry.title"));
         assertNotNull(form.entry.attachment);
-        option(text("deletemedia.title"));
+        mediaOption(form, text("deletemedia.title"));
         await(Alert.class);
         press(text("yes.label"));
         screen(text("createnewentry.title"));

@@ -7,9 +7,11 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Supplier;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -20,6 +22,7 @@ import javax.microedition.lcdui.TextField;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
 
 import unnamed.Account;
 import unnamed.AppMidlet;
@@ -255,13 +258,20 @@ final class Phone
         fail("no option '" + option + "' on " + describe(list));
     }
 
-    /** focuses the entry's media item, as moving down to it does, and picks an option */
+    /** presses a key (a game action such as Canvas.DOWN) as MicroEmulator hands it on, and waits until it is handled */
+    static void key(int gameAction)
+    {
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(DeviceFactory.getDevice().getInputMethod().getKeyCode(gameAction));
+        CountDownLatch handled = new CountDownLatch(1);
+        AppMidlet.getDisplay().callSerially(handled::countDown);
+        await("the key to be handled", () -> 0 == handled.getCount());
+    }
+
+    /** moves down from the first item onto the entry's media item, the last, and picks an option */
     static void mediaOption(EntryEditForm form, String option)
     {
-        for (int i = 0; i < form.size(); i++) {
-            if (form.get(i) instanceof unnamed.MediaPreviewItem) {
-                ((unnamed.MediaPreviewItem) form.get(i)).traverse(0, 100, 100, new int[4]);
-            }
+        for (int i = 1; i < form.size(); i++) {
+            key(Canvas.DOWN);
         }
         option(option);
     }
