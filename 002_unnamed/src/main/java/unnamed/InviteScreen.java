@@ -136,6 +136,9 @@ public final class InviteScreen extends Form implements CommandListener, ItemSta
     public final void itemStateChanged(Item item)
     {
         if (item == viaChoice) {
+            while (size() > 1) {
+                delete(1);
+            }
             String value = viaChoice.getString(viaChoice.getSelectedIndex());
             if (value.equals(BlogClientMIDlet.getProperty("sms.label")) == true) {
                 insert(1, phoneField);

@@ -59,8 +59,6 @@ public final class SaveSettingsForm extends Form implements CommandListener, Ite
         mediaNote = new StringItem(BlogClientMIDlet.localizeFormat("saveMedia.text", blog.name), "");
         mediaNote.setLayout(Item.LAYOUT_NEWLINE_AFTER);
         append(mediaNote);
-        mediaNote.addCommand(new Command(BlogClientMIDlet.localize("help.label"), Command.ITEM, 1, Resource.getCenterKeyIcon(1)));
-        mediaNote.setItemCommandListener(this);
         // Create a choice group for the storage types
         int value = 0;
         storageChoice = new ChoiceGroup("", ChoiceGroup.POPUP);
@@ -75,6 +73,8 @@ public final class SaveSettingsForm extends Form implements CommandListener, Ite
         }
         storageChoice.setSelectedIndex(value, true);
         append(storageChoice);
+        storageChoice.addCommand(new Command(BlogClientMIDlet.localize("help.label"), Command.ITEM, 1, Resource.getCenterKeyIcon(1)));
+        storageChoice.setItemCommandListener(this);
         // Add commands
         updateActionCommand();
         addCommand(new javax.microedition.lcdui.Command("", javax.microedition.lcdui.Command.BACK, 1));

@@ -166,6 +166,13 @@ class MediaTest
         myBlogs(account.name);
         press(text("invite.label"));
         InviteScreen invite = (InviteScreen) screen(text("invite.label"));
+        key(Canvas.FIRE); // on Send Via: the popup opens, and the form hears of its choice
+        screen(text("sendvia.label"));
+        key(Canvas.FIRE);
+        assertEquals(invite, screen(text("invite.label")));
+        assertEquals(Arrays.asList(text("sendvia.label"), text("number.label"), text("text.label")),
+                Arrays.asList(invite.get(0).getLabel(), invite.get(1).getLabel(), invite.get(2).getLabel()));
+        assertEquals(3, invite.size());
         press(text("send.label"));
         assertEquals(text("missingphonenumber.error"), dismiss());
         type(text("number.label"), "12ab");

@@ -3,6 +3,7 @@ package com.synevio.blogclient;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,8 @@ import javax.microedition.lcdui.TextField;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
+import org.microemu.device.ui.CommandUI;
+import org.microemu.device.ui.DisplayableUI;
 
 import unnamed.Account;
 import unnamed.AppMidlet;
@@ -192,7 +195,7 @@ final class Phone
         return (null == screen) ? "none" : screen.getClass().getSimpleName() + " '" + screen.getTitle() + "'";
     }
 
-    /** picks the command with the given label (or, for "", of the given type) on the current screen */
+    /** picks the command with the given label (or, for "", of the given type) on the current screen, as its soft key does */
     static void press(String label)
     {
         press(label, -1);
@@ -208,18 +211,27 @@ final class Phone
         Displayable screen = current();
         for (Command command : commands(screen)) {
             if (command.getLabel().equals(label) && (type < 0 || command.getCommandType() == type)) {
-                listener(screen).commandAction(command, screen);
+                MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction(command, screen);
                 return;
             }
         }
         fail("no command '" + label + "' on " + describe(screen));
     }
 
-    /** the commands a screen offers */
-    @SuppressWarnings("unchecked")
+    /** the commands a screen offers on the phone's soft keys and menu */
     static List<Command> commands(Displayable screen)
     {
-        return new ArrayList<>((Vector<Command>) invoke(screen, "getCommands"));
+        List<Command> all = new ArrayList<>();
+        try {
+            Field ui = Displayable.class.getDeclaredField("ui");
+            ui.setAccessible(true);
+            for (Object command : ((DisplayableUI) ui.get(screen)).getCommandsUI()) {
+                all.add(((CommandUI) command).getCommand());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return all;
     }
 
     static CommandListener listener(Displayable screen)

@@ -7,18 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.Item;
-import javax.microedition.lcdui.ItemCommandListener;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.rms.RecordStore;
 
@@ -120,18 +116,13 @@ class SettingsTest
         press(text("update.label"));
         assertEquals("4", storage());
 
-        // its information item's Help command, then OK and Back return to it
-        StringItem note = (StringItem) form.get(0);
+        // the storage choice, which has the focus, offers Help; then OK and Back return to the form
         for (String key : new String[] {"ok.label", null}) {
-            Field listener = Item.class.getDeclaredField("commandListener");
-            Field commands = Item.class.getDeclaredField("commands");
-            listener.setAccessible(true);
-            commands.setAccessible(true);
-            Command help = (Command) ((Vector<?>) commands.get(note)).elementAt(0);
-            assertEquals(text("help.label"), help.getLabel());
-            ((ItemCommandListener) listener.get(note)).commandAction(help, note);
+            press(text("help.label"));
             HelpForm helpForm = await(HelpForm.class);
-            assertEquals(text("saveMediahelp4.text"), ((StringItem) helpForm.get(3)).getText());
+            for (int i = 0; i < 4; i++) {
+                assertEquals(text("saveMediahelp" + (i + 1) + ".text"), ((StringItem) helpForm.get(i)).getText());
+            }
             press(null == key ? "" : text(key));
             assertEquals(form, screen(text("savesettings.label")));
         }
