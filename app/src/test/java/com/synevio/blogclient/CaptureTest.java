@@ -47,12 +47,6 @@ class CaptureTest
         }
     }
 
-    /** presses the FIRE key, as the phone hands it to the screen */
-    static void fire(Canvas canvas) throws Exception
-    {
-        canvas.getClass().getMethod("keyPressed", int.class).invoke(canvas, canvas.getKeyCode(Canvas.FIRE));
-    }
-
     /** waits until the screen offers a command with the label */
     static void offers(Displayable screen, String label)
     {
@@ -75,7 +69,7 @@ class CaptureTest
         assertEquals(text("camera.title"), camera.getTitle());
         offers(camera, text("pictures.label"));
         int before = names("0:/Pictures").length;
-        fire(camera);
+        key(Canvas.FIRE);
         offers(camera, text("delete.label"));
         String[] pictures = names("0:/Pictures");
         assertEquals(before + 1, pictures.length);
@@ -90,9 +84,9 @@ class CaptureTest
         await("0:/Pictures", () -> "0:/Pictures".equals(browser.getTitle()));
         press(javax.microedition.lcdui.Command.BACK);
         assertEquals(camera, await(CameraScreen.class));
-        fire(camera);
+        key(Canvas.FIRE);
         offers(camera, text("delete.label"));
-        fire(camera);
+        key(Canvas.FIRE);
         assertEquals(form, screen(text("createnewentry.title")));
         assertTrue(form.entry.attachment.path.matches("0:/Pictures/\\d{6}_\\d{6}\\.jpg"), form.entry.attachment.path);
         assertTrue(form.entry.attachment.found);
@@ -109,9 +103,9 @@ class CaptureTest
         EntryEditForm form = newEntry(card);
         insert(form, text("picturevideo.label"));
         CameraScreen camera = await(CameraScreen.class);
-        fire(camera);
+        key(Canvas.FIRE);
         offers(camera, text("delete.label"));
-        fire(camera);
+        key(Canvas.FIRE);
         screen(text("createnewentry.title"));
         assertTrue(form.entry.attachment.path.startsWith("4:/Pictures/"), form.entry.attachment.path);
         assertTrue(form.entry.attachment.found);
@@ -126,7 +120,7 @@ class CaptureTest
         offers(camera, text("videos.label"));
         press(text("videos.label"));
         await("video mode", () -> text("video.label").equals(camera.getTitle()));
-        fire(camera);
+        key(Canvas.FIRE);
         offers(camera, text("stop.label"));
         Thread.sleep(1100);
         press(text("stop.label"));
@@ -146,13 +140,13 @@ class CaptureTest
             press(javax.microedition.lcdui.Command.BACK);
             await("video mode", () -> text("video.label").equals(camera.getTitle()));
             Thread.sleep(1000);
-            fire(camera);
+            key(Canvas.FIRE);
             offers(camera, text("stop.label"));
             offers(camera, text("play.label"));
         } finally {
             limit.set(null, thirtySeconds);
         }
-        fire(camera);
+        key(Canvas.FIRE);
         assertEquals(form, screen(text("createnewentry.title")));
         assertTrue(form.entry.attachment.path.matches("0:/Videos/\\d{6}_\\d{6}\\.3gp"), form.entry.attachment.path);
         assertEquals(3, form.entry.attachment.type);
@@ -171,7 +165,7 @@ class CaptureTest
         offers(camera, text("snapshot.label"));
         press(text("snapshot.label"));
         offers(camera, text("delete.label"));
-        fire(camera);
+        key(Canvas.FIRE);
         assertEquals(form, screen(text("createnewentry.title")));
         assertTrue(form.entry.attachment.path.endsWith(".jpg"));
     }
@@ -205,7 +199,7 @@ class CaptureTest
         await("playing", () -> AudioRecorderCanvas.getState(recorder) == 3);
         await("the end", () -> AudioRecorderCanvas.getState(recorder) == 2);
         assertEquals(AudioRecorderCanvas.getRecordedSeconds(recorder), AudioRecorderCanvas.getPlaybackPosition(recorder));
-        fire(recorder);
+        key(Canvas.FIRE);
         assertEquals(form, screen(text("createnewentry.title")));
         assertEquals("0:/Sounds/" + recording, form.entry.attachment.path);
         assertEquals(2, form.entry.attachment.type);

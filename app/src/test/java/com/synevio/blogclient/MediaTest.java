@@ -136,9 +136,7 @@ class MediaTest
     {
         EntryEditForm form = newEntry(account);
         form.entry.attachment = new Attachment("0:/Sounds/ring.amr");
-        for (int i = 1; i < form.size(); i++) {
-            key(Canvas.DOWN);
-        }
+        toMediaItem(form);
         key(Canvas.UP);
         press(text("options.label"));
         javax.microedition.lcdui.List options = (javax.microedition.lcdui.List) screen(text("options.label"));

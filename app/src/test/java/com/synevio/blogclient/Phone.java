@@ -279,12 +279,18 @@ final class Phone
         await("the key to be handled", () -> 0 == handled.getCount());
     }
 
-    /** moves down from the first item onto the entry's media item, the last, and picks an option */
-    static void mediaOption(EntryEditForm form, String option)
+    /** moves down from the first item onto the entry's media item, the last */
+    static void toMediaItem(EntryEditForm form)
     {
         for (int i = 1; i < form.size(); i++) {
             key(Canvas.DOWN);
         }
+    }
+
+    /** moves onto the entry's media item and picks an option */
+    static void mediaOption(EntryEditForm form, String option)
+    {
+        toMediaItem(form);
         option(option);
     }
 
