@@ -965,7 +965,7 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 					newstr.append("&apos;"); 
 					break;
 				case '\u00b4':
-					newstr.append("&acute;"); 
+					newstr.append("&#180;"); 
 					break;
 				case '"':
 					newstr.append("&quot;"); 

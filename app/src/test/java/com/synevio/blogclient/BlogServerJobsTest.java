@@ -156,7 +156,7 @@ class BlogServerJobsTest
             type(text("title.label"), "Fish & chips");
             choose(text("category.label"), "Travel");
         }
-        type(text("text.label"), "Eat <b>fish</b> & \"chips\"");
+        type(text("text.label"), "Eat <b>fish</b> & \"chips\", don´t");
         int before = server.posts.size();
         press(text("options.label"));
         screen(text("options.label"));
@@ -165,7 +165,7 @@ class BlogServerJobsTest
 
         BlogServer.Post post = server.posts.get(before);
         assertEquals(before + 1, server.posts.size());
-        assertEquals("Eat <b>fish</b> & \"chips\"", post.text);
+        assertEquals("Eat <b>fish</b> & \"chips\", don´t", post.text);
         assertEquals(titles ? "Fish & chips" : "", post.title);
         assertEquals(titles ? Collections.singletonList("Travel") : Collections.emptyList(), post.categories);
         assertEquals("", ((javax.microedition.lcdui.TextField) form.get(form.size() - (titles ? 2 : 1))).getString());
