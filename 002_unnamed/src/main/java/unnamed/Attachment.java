@@ -44,11 +44,14 @@ public final class Attachment
         }
         try {
             FileConnection file = (FileConnection) Connector.open("file:///" + path, Connector.READ);
-            found = file.exists() && !file.isDirectory();
-            if (found) {
-                size = (int) file.fileSize();
+            try {
+                found = file.exists() && !file.isDirectory();
+                if (found) {
+                    size = (int) file.fileSize();
+                }
+            } finally {
+                file.close();
             }
-            file.close();
         } catch (Exception e) {
             found = false;
         }

@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.Timer;
 
+import javax.microedition.io.Connector;
+import javax.microedition.io.file.FileConnection;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Font;
@@ -112,6 +114,7 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
             } else if (1 == this.state) {
                this.stopRecording();
             } else {
+               this.releasePlayer();
                this.commandListener.commandAction(command, this);
             }
          } else if (command == this.primaryCommand) {
@@ -203,6 +206,7 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
             this.stopRecording();
             return;
          case 2:
+            this.deleteRecording();
             this.restartCapture();
             return;
          case 3:
@@ -256,10 +260,27 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
 
    }
 
+   private final void deleteRecording() {
+      try {
+         FileConnection file = (FileConnection)Connector.open(new StringBuffer().append("file:///").append(this.recordingFolder).append("/").append(this.fileName).toString(), Connector.READ_WRITE);
+         try {
+            if (file.exists()) {
+               file.delete();
+            }
+         } finally {
+            file.close();
+         }
+      } catch (Throwable ignored) {
+      }
+
+   }
+
    private final void restartCapture() {
       try {
          this.openPlayer("capture://audio");
-         this.setState(0);
+         if (Player.STARTED == this.player.getState()) {
+            this.setState(0);
+         }
       } catch (Throwable t) {
          this.commandListener.commandAction(new CameraResult(new StringBuffer().append(BlogClientMIDlet.getString("media.error")).append(": 01").toString()), this);
       }
@@ -320,7 +341,11 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
          this.tickTimer = new Timer();
          this.tickTimer.schedule(new AudioRecorderCanvas$1(this, null), 1000L, 1000L);
          this.openPlayer(location);
-         this.setState(3);
+         if (Player.STARTED == this.player.getState()) {
+            this.setState(3);
+         } else {
+            this.tickTimer.cancel();
+         }
       } catch (Throwable t) {
          this.commandListener.commandAction(new CameraResult(BlogClientMIDlet.getString("media.error")), this);
       }

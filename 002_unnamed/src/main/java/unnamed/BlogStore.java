@@ -96,7 +96,7 @@ public final class BlogStore {
 
 		try {
 			enumer = rs.enumerateRecords(null, null, true);
-		} catch (RecordStoreException e1) {
+		} catch (Exception e1) {
 		}
 
 		/* retrieve Blog Accounts */
@@ -113,7 +113,7 @@ public final class BlogStore {
 				}
 			}
 			rs.closeRecordStore();
-		} catch (RecordStoreException e) {
+		} catch (Exception e) {
 		}
 
 		ready = true;
@@ -267,9 +267,12 @@ public final class BlogStore {
 			RecordStore rs = RecordStore.openRecordStore(accountStoreName, true);
 			int recordId = account.recordId;
 
-			if (-1 != recordId) {
-				byte[] newRec = account.toBytes();
-				rs.setRecord(recordId, newRec, 0, newRec.length);
+			try {
+				if (-1 != recordId) {
+					byte[] newRec = account.toBytes();
+					rs.setRecord(recordId, newRec, 0, newRec.length);
+				}
+			} finally {
 				rs.closeRecordStore();
 			}
 		} catch (RecordStoreException e) {
@@ -427,16 +430,18 @@ public final class BlogStore {
 
 		try {
 			rs = RecordStore.openRecordStore(entryStoreName, true);
-			recs = rs.enumerateRecords(new EntryFilter(start, count), null, true);
+			try {
+				recs = rs.enumerateRecords(new EntryFilter(start, count), null, true);
 
-			while (recs.hasNextElement()) {
-				int recordId = recs.nextRecordId();
-				DraftEntry entry = new DraftEntry(rs.getRecord(recordId));
-				entry.recordId = recordId;
-				entries.addElement(entry);
+				while (recs.hasNextElement()) {
+					int recordId = recs.nextRecordId();
+					DraftEntry entry = new DraftEntry(rs.getRecord(recordId));
+					entry.recordId = recordId;
+					entries.addElement(entry);
+				}
+			} finally {
+				rs.closeRecordStore();
 			}
-
-			rs.closeRecordStore();
 		} catch (RecordStoreException e) {
 			throw new ApiException(BlogClientMIDlet.getString("io.error") + ": BDM03");
 		}
@@ -461,9 +466,9 @@ public final class BlogStore {
 					rs.deleteRecord(recordId);
 				} catch (InvalidRecordIDException e) {
 					throw new ApiException(BlogClientMIDlet.getString("io.error") + ": BDM01");
+				} finally {
+					rs.closeRecordStore();
 				}
-
-				rs.closeRecordStore();
 			} catch (RecordStoreException e) {
 				throw new ApiException(BlogClientMIDlet.getString("io.error") + ": BDM02");
 			}
@@ -488,27 +493,29 @@ public final class BlogStore {
 	public final void saveEntry(DraftEntry entry) throws ApiException {
 		try {
 			RecordStore rs = RecordStore.openRecordStore(entryStoreName, true);
-            int recStart = rs.getNumRecords();
-			byte[] newRec = entry.toBytes();
-			int recordId = entry.recordId;
+			try {
+	            int recStart = rs.getNumRecords();
+				byte[] newRec = entry.toBytes();
+				int recordId = entry.recordId;
 
-			if (-1 == recordId) {
-				/* determine file size and available file space */
-				int size = newRec.length;
-				int space = rs.getSizeAvailable();
+				if (-1 == recordId) {
+					/* determine file size and available file space */
+					int size = newRec.length;
+					int space = rs.getSizeAvailable();
 
-				if(space < size){
-					throw new ApiException(BlogClientMIDlet.getString("nospace.error"));
+					if(space < size){
+						throw new ApiException(BlogClientMIDlet.getString("nospace.error"));
+					} else {
+						entry.recordId = rs.addRecord(newRec, 0, newRec.length);
+	                    int recEnd = rs.getNumRecords();
+	                }
 				} else {
-					entry.recordId = rs.addRecord(newRec, 0, newRec.length);
-                    int recEnd = rs.getNumRecords();
-                }
-			} else {
-				rs.setRecord(recordId, newRec, 0, newRec.length);
-                int recEnd = rs.getNumRecords();
+					rs.setRecord(recordId, newRec, 0, newRec.length);
+	                int recEnd = rs.getNumRecords();
+				}
+			} finally {
+				rs.closeRecordStore();
 			}
-
-			rs.closeRecordStore();
 		} catch (RecordStoreException e) {
 			throw new ApiException(BlogClientMIDlet.getString("entrysave.error"));
 		}

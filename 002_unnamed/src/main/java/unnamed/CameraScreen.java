@@ -436,6 +436,12 @@ public final class CameraScreen
           return;
         }
         
+        if( STATE_RECORDING == state )
+        {
+          timer.cancel();
+          stopTimer.cancel();
+        }
+        
         stopPlayer();
         listener.commandAction(command,
                                this);
@@ -526,6 +532,7 @@ public final class CameraScreen
         return;
       
       case STATE_FINISHED_RECORDING:
+        deleteVideo();
         retakeVideo();
         return;
       
@@ -681,10 +688,15 @@ public final class CameraScreen
       FileConnection connection = (FileConnection)Connector.open(url,
                                                                  Connector.READ_WRITE);
       
-      if( connection.exists() )
-        connection.delete();
-      
-      connection.close();
+      try
+      {
+        if( connection.exists() )
+          connection.delete();
+      }
+      finally
+      {
+        connection.close();
+      }
     }
     catch(Throwable throwable)
     {
@@ -702,6 +714,29 @@ public final class CameraScreen
     {
       listener.commandAction(new CameraResult(BlogClientMIDlet.getText("camera.error") + ": 08"),
                              this);
+    }
+  }
+  
+  private final void deleteVideo()
+  {
+    // Delete the committed video
+    try
+    {
+      FileConnection connection = (FileConnection)Connector.open("file:///" + videosFolder + "/" + fileName,
+                                                                 Connector.READ_WRITE);
+      
+      try
+      {
+        if( connection.exists() )
+          connection.delete();
+      }
+      finally
+      {
+        connection.close();
+      }
+    }
+    catch(Throwable throwable)
+    {
     }
   }
   
@@ -777,7 +812,8 @@ public final class CameraScreen
       String currentFolder = videosFolder;
       String url = "file:///" + currentFolder + "/" + fileName;
       startPlayer(url);
-      setState(STATE_PLAYING);
+      if( Player.STARTED == player.getState() )
+        setState(STATE_PLAYING);
     }
     catch(Throwable throwable)
     {

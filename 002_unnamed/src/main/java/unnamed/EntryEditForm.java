@@ -191,7 +191,7 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 			// check if url is set or switch language
 			if((ul == null) || (!ul.equals(blogId)))
 				b.urlSet = false;
-			b.blogId = ul;
+			b.blogId = blogId;
 			b.setUrl(n);
 		}
 		// create blog client instance
@@ -331,6 +331,7 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 		if(categoryIndex != -1)
 			delete(categoryIndex);
 		categoryIndex = -1;
+		categoryChoice = null;
 
 		// check category list state
 		int size;
@@ -423,6 +424,7 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 		}
 		catch (Exception ignored)
 		{
+			showErrorAlert(new ErrorMessage(BlogClientMIDlet.getString("unexpectedapi.error")));
 		}
 
 	}
@@ -630,12 +632,13 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 			else
 			{
 				// check if the category has been selected
-				if(command.getCommandType() == Command.SCREEN)
+				if((command.getCommandType() == Command.SCREEN) && (null != categoryChoice))
 				{
 					// memorize selected category
 					int selected = categoriesScreen.getSelectedIndex();
 					// set the index and deselect the currently selected item
 					categoryChoice.setSelectedIndex(selected, true);
+					modified = true;
 				}
 				// return to new entry form
 				BlogClientMIDlet.show (this);

@@ -46,9 +46,9 @@ public final class ErrorMessage
 			int pos2 = 0;
 			if ((pos2 = message.substring(pos + exception.length()).indexOf(exception)) != -1) {
 				pos2 += pos + exception.length();
-				cleanMessage = message.substring(0, pos) + message.substring(pos2 + exception.length() + 1);
+				cleanMessage = message.substring(0, pos) + message.substring(Math.min(message.length(), pos2 + exception.length() + 1));
 			} else {
-				cleanMessage = message.substring(0, pos) + message.substring(pos + exception.length() + 1);
+				cleanMessage = message.substring(0, pos) + message.substring(Math.min(message.length(), pos + exception.length() + 1));
 			}
 		} else {
 			cleanMessage = message;

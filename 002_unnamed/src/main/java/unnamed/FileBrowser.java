@@ -152,7 +152,7 @@ public final class FileBrowser extends List implements CommandListener
                 if (path.lastIndexOf('/') != -1) {
                     this.append("..", folderIcon);
                 }
-                FileConnection fc;
+                FileConnection fc = null;
                 try {
                     fc = (FileConnection) Connector.open("file:///" + path, Connector.READ_WRITE);
                     if (fc != null)//First null check and then invoking isDirectory method.
@@ -192,6 +192,10 @@ public final class FileBrowser extends List implements CommandListener
                 } catch (IOException e) {
                     CameraResult cr = new CameraResult(new StringBuffer().append(BlogClientMIDlet.getProperty("io.error")).append(": 02").toString());
                     listener.commandAction(cr, this);
+                } finally {
+                    if (null != fc) {
+                        fc.close();
+                    }
                 }
             }
         } catch (Throwable t) {
@@ -216,7 +220,11 @@ public final class FileBrowser extends List implements CommandListener
 
             FileConnection fc;
             fc = (FileConnection) Connector.open("file:///" + fullPath, Connector.READ_WRITE);
-            return fc.isDirectory();
+            try {
+                return fc.isDirectory();
+            } finally {
+                fc.close();
+            }
         } catch (Throwable t) {
             return false;
         }

@@ -40,7 +40,7 @@ public final class LanguageTable {
         int i = 0;
         while (true) {
             if (i < numLanguages) {
-                if (systemLanguage.startsWith(this.languageNames[i][0])) {
+                if (null != systemLanguage && systemLanguage.startsWith(this.languageNames[i][0])) {
                     selected = i;
                     break;
                 }

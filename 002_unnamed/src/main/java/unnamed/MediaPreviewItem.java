@@ -46,7 +46,7 @@ public final class MediaPreviewItem extends CustomItem {
     }
 
     public final int getPrefContentWidth(int height) {
-        return height;
+        return getMinContentWidth();
     }
 
     public final void paint(Graphics g, int w, int h) {

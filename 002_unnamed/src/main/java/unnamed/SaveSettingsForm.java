@@ -179,6 +179,7 @@ public final class SaveSettingsForm extends Form implements CommandListener, Ite
                     blog.storage = selectedStorage;
                     // Save the new settings to the database
                     BlogStore.getInstance().updateAccount(blog);
+                    originalStorage = selectedStorage;
                     storageChanged = false;
                 }
             } catch (ApiException e) {

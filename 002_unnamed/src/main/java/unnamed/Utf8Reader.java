@@ -19,6 +19,8 @@ public final class Utf8Reader extends Reader {
      */
     public int pendingCount = 0;
     public char pendingChar = 0;
+    /* a high surrogate pushed back ahead of its pending low one by readLine */
+    public char pendingHigh = 0;
 
     /**
      * Creates a new input stream reader
@@ -64,8 +66,7 @@ public final class Utf8Reader extends Reader {
 
 	private final int readChar() throws IOException {
         if (pendingCount > 0) {
-            pendingCount = 0;
-            return pendingChar;
+            return (--pendingCount > 0) ? pendingHigh : pendingChar;
         }
 
 		// read byte code
@@ -219,7 +220,11 @@ public final class Utf8Reader extends Reader {
                 } else {
                     /* got a '\r' - now look for a possible '\n' */
                     c = this.readChar();
-                    if (c != '\n' && c >= 0) {
+                    if (c != '\n' && c >= 0 && pendingCount > 0) {
+                        /* a high surrogate whose low one is pending - save both for later */
+                        pendingHigh = (char)c;
+                        pendingCount = 2;
+                    } else if (c != '\n' && c >= 0) {
                         /* not a '\n' and not the end of the stream - save it for later */
                         pendingChar = (char)c;
                         pendingCount = 1;

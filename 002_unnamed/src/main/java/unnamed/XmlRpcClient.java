@@ -192,13 +192,16 @@ public final class XmlRpcClient
                 throw new ApiException(BlogClientMIDlet.getString("servererror.error") + status);
             }
             Utf8Reader reader = new Utf8Reader(connection.openInputStream(), 1024);
-            StringBuffer body = new StringBuffer();
-            char[] buffer = new char[1024];
-            for (int n; (n = reader.read(buffer, 0, buffer.length)) > 0;) {
-                body.append(buffer, 0, n);
+            try {
+                StringBuffer body = new StringBuffer();
+                char[] buffer = new char[1024];
+                for (int n; (n = reader.read(buffer, 0, buffer.length)) > 0;) {
+                    body.append(buffer, 0, n);
+                }
+                return body.toString();
+            } finally {
+                reader.close();
             }
-            reader.close();
-            return body.toString();
         } catch (IOException e) {
             throw new ApiException(BlogClientMIDlet.getString("connect.error"));
         } finally {
@@ -214,7 +217,7 @@ public final class XmlRpcClient
         long total = 0;
         for (int i = 0; i < parts.size(); i++) {
             Object part = parts.elementAt(i);
-            total += (part instanceof TextHolder) ? (openFile((TextHolder) part).fileSize() + 2) / 3 * 4 : ((String) part).length();
+            total += (part instanceof TextHolder) ? (fileSize((TextHolder) part) + 2) / 3 * 4 : ((String) part).length();
         }
         SkipHeaderOutputStream skip = new SkipHeaderOutputStream(new DataOutputStream(connection.openOutputStream()));
         DataOutputStream out = new DataOutputStream(skip);
@@ -223,14 +226,20 @@ public final class XmlRpcClient
             Object part = parts.elementAt(i);
             if (part instanceof TextHolder) {
                 FileConnection file = openFile((TextHolder) part);
-                InputStream in = file.openInputStream();
-                byte[] buffer = new byte[3 * 1024];
-                for (int n; (n = readFully(in, buffer)) > 0;) {
-                    written += writeChunk(skip, out, base64(buffer, n));
-                    client.reportValue(written * 100f / total);
+                InputStream in = null;
+                try {
+                    in = file.openInputStream();
+                    byte[] buffer = new byte[3 * 1024];
+                    for (int n; (n = readFully(in, buffer)) > 0;) {
+                        written += writeChunk(skip, out, base64(buffer, n));
+                        client.reportValue(written * 100f / total);
+                    }
+                } finally {
+                    if (null != in) {
+                        in.close();
+                    }
+                    file.close();
                 }
-                in.close();
-                file.close();
             } else {
                 String text = (String) part;
                 for (int start = 0; start < text.length(); start += 8192) {
@@ -257,6 +266,16 @@ public final class XmlRpcClient
             filled += n;
         }
         return filled;
+    }
+
+    private static long fileSize(TextHolder holder) throws IOException
+    {
+        FileConnection file = openFile(holder);
+        try {
+            return file.fileSize();
+        } finally {
+            file.close();
+        }
     }
 
     private static FileConnection openFile(TextHolder holder) throws IOException

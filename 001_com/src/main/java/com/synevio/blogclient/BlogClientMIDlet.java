@@ -254,6 +254,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
             url = url.substring(0, slash + 1) + languageTable.getResourceFile(language) + url.substring(slash + 1);
         }
         endpoint.urlSet = false;
+        endpoint.blogId = null;
         endpoint.setUrl(url);
         newAccount = new Account("", "", "");
         newAccount.service = service.name;

@@ -174,6 +174,26 @@ class BlogServerJobsTest
         assertEquals(titles ? "Fish & chips" : "Eat <b>fish<...", published.getString(published.size() - 1));
     }
 
+    @Order(2)
+    @Test
+    void aCategoryChosenAfterSavingGoesWithTheUpload()
+    {
+        myBlogs(blog("MetaWeblog"));
+        select(blog("MetaWeblog"));
+        screen(text("createnewentry.title"));
+        type(text("text.label"), "Saved first");
+        option(text("save.label"));
+        screen(text("createnewentry.title"));
+        option(text("category.label"));
+        ((javax.microedition.lcdui.List) screen(text("categories.title"))).setSelectedIndex(1, true);
+        press(text("ok.label"));
+        screen(text("createnewentry.title"));
+        int before = server.posts.size();
+        option(text("upload.label"));
+        assertEquals(text("uploadsuccess.text"), dismiss());
+        assertEquals(Collections.singletonList("Travel"), server.posts.get(before).categories);
+    }
+
     @Order(3)
     @ParameterizedTest
     @ValueSource(strings = {"Atom", "MetaWeblog", "Movable Type"})
@@ -195,10 +215,12 @@ class BlogServerJobsTest
         press(text("edit.label"));
         screen(text("createnewentry.title"));
         int before = server.posts.size();
+        int open = openFiles();
         press(text("options.label"));
         screen(text("options.label"));
         select(text("upload.label"));
         assertEquals(text("uploadsuccess.text"), dismiss());
+        assertEquals(open, openFiles());
 
         String url = (String) server.media.keySet().toArray()[server.media.size() - 1];
         assertArrayEquals(picture, server.media.get(url));
@@ -230,6 +252,39 @@ class BlogServerJobsTest
         ChoiceGroup choice = (ChoiceGroup) form.get(0);
         assertEquals(2, choice.size());
         assertEquals("Travel", choice.getString(1));
+    }
+
+    @Order(4)
+    @Test
+    void anEntryGoesUpWhenTheServerHasNoCategoriesLeft() throws Exception
+    {
+        BlogServer bare = new BlogServer(0, "bare:secret:Bare Log");
+        try {
+            BlogStore.getInstance().addCommunity(new BlogAccount("Home Bare", new BlogEndpoint("MetaWeblog", "http://127.0.0.1:" + bare.port(), "/xmlrpc")));
+            addBlog("Home Bare", "bare", "secret");
+            dismiss();
+            BlogStore store = BlogStore.getInstance();
+            for (int i = 0; i < store.getAccountCount(); i++) {
+                if (store.getAccount(i).name.equals("Bare Log")) {
+                    store.getAccount(i).categories = new java.util.Vector<>(Collections.singletonList(new NamePair("Old", "")));
+                }
+            }
+            myBlogs("Bare Log");
+            select("Bare Log");
+            screen(text("createnewentry.title"));
+            option(text("category.label"));
+            screen(text("categories.title"));
+            press(text("update.label"));
+            assertEquals(text("updatecategoriessuccess.text"), dismiss());
+            press(text("ok.label"));
+            screen(text("createnewentry.title"));
+            type(text("text.label"), "No category");
+            option(text("upload.label"));
+            assertEquals(text("uploadsuccess.text"), dismiss());
+            assertEquals(Collections.emptyList(), bare.posts.get(0).categories);
+        } finally {
+            bare.stop();
+        }
     }
 
     @Order(5)

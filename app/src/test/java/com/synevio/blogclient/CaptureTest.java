@@ -143,6 +143,13 @@ class CaptureTest
             key(Canvas.FIRE);
             offers(camera, text("stop.label"));
             offers(camera, text("play.label"));
+            String[] recorded = names("0:/Videos");
+            press(text("delete.label"));
+            offers(camera, text("snapshot.label"));
+            assertEquals(recorded.length - 1, names("0:/Videos").length);
+            key(Canvas.FIRE);
+            offers(camera, text("stop.label"));
+            offers(camera, text("play.label"));
         } finally {
             limit.set(null, thirtySeconds);
         }
@@ -175,6 +182,14 @@ class CaptureTest
     {
         EntryEditForm form = newEntry(account);
         insert(form, text("sound.label"));
+        AudioRecorderCanvas idle = await(AudioRecorderCanvas.class);
+        Field microphone = AudioRecorderCanvas.class.getDeclaredField("player");
+        microphone.setAccessible(true);
+        javax.microedition.media.Player held = (javax.microedition.media.Player) microphone.get(idle);
+        press(javax.microedition.lcdui.Command.BACK);
+        assertEquals(form, screen(text("createnewentry.title")));
+        assertEquals(javax.microedition.media.Player.CLOSED, held.getState());
+        insert(form, text("sound.label"));
         AudioRecorderCanvas recorder = await(AudioRecorderCanvas.class);
         assertEquals(text("audio.title"), recorder.getTitle());
         press(text("sounds.label"));
@@ -182,6 +197,14 @@ class CaptureTest
         await("0:/Sounds", () -> "0:/Sounds".equals(sounds.getTitle()));
         press(javax.microedition.lcdui.Command.BACK);
         await(AudioRecorderCanvas.class);
+        press(text("record.label"));
+        offers(recorder, text("stop.label"));
+        press(text("stop.label"));
+        offers(recorder, text("delete.label"));
+        int kept = names("0:/Sounds").length;
+        press(text("delete.label"));
+        offers(recorder, text("record.label"));
+        assertEquals(kept - 1, names("0:/Sounds").length);
 
         press(text("record.label"));
         offers(recorder, text("stop.label"));

@@ -88,6 +88,7 @@ class MediaTest
     @Test
     void fileBrowserWalksTheDrivesAndAttachesAFile() throws Exception
     {
+        int open = openFiles();
         EntryEditForm form = newEntry(account);
         insertMedia(form);
         FileBrowser browser = browse(text("picturevideo.label"));
@@ -106,6 +107,7 @@ class MediaTest
         assertEquals(form, screen(text("createnewentry.title")));
         assertEquals("0:/Pictures/beach.png", form.entry.attachment.path);
         assertEquals(Arrays.asList("beach.png", file("0:/Pictures/beach.png").length() + " Bytes"), Arrays.asList(lines(form)));
+        assertEquals(open, openFiles());
 
         Files.write(file("0:/Sounds/long.amr").toPath(), new byte[1536]);
         form = newEntry(account);

@@ -328,6 +328,19 @@ final class Phone
         select(label);
     }
 
+    /** how many file connections are open, as MicroEmulator's JSR-75 counts them */
+    static int openFiles()
+    {
+        try {
+            Object files = org.microemu.microedition.ImplFactory.getCGFImplementation("file:///");
+            Field open = files.getClass().getDeclaredField("openConnection");
+            open.setAccessible(true);
+            return ((List<?>) open.get(files)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** a file on the phone's drives, e.g. "0:/Pictures/a.png" */
     static File file(String path)
     {

@@ -126,6 +126,10 @@ class SettingsTest
             press(null == key ? "" : text(key));
             assertEquals(form, screen(text("savesettings.label")));
         }
+        // the phone again, in the same form
+        choose("", text("onphone.label"));
+        press(text("update.label"));
+        assertEquals("0", storage());
         account.storage = "0";
         BlogStore.getInstance().updateAccount(account);
     }
@@ -257,6 +261,8 @@ class SettingsTest
         assertEquals("Failed: boom", new ErrorMessage("Failed: java.lang.Exception boom").cleanMessage());
         assertEquals("Failed: boom", new ErrorMessage("Failed: java.lang.Exception: java.lang.Exception boom").cleanMessage());
         assertEquals("plain", new ErrorMessage("plain").cleanMessage());
+        assertEquals("Failed: ", new ErrorMessage("Failed: java.lang.Exception").cleanMessage());
+        assertEquals("Failed: ", new ErrorMessage("Failed: java.lang.Exception: java.lang.Exception").cleanMessage());
 
         ColorSettings zoom = new ColorSettings();
         int[] sizes = {Font.SIZE_SMALL, Font.SIZE_MEDIUM, Font.SIZE_LARGE};
