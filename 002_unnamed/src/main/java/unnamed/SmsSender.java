@@ -46,10 +46,13 @@ public final class SmsSender implements Runnable
     {
         try {
             MessageConnection connection = (MessageConnection) Connector.open("sms://" + number);
-            TextMessage message = (TextMessage) connection.newMessage(MessageConnection.TEXT_MESSAGE);
-            message.setPayloadText(text);
-            connection.send(message);
-            connection.close();
+            try {
+                TextMessage message = (TextMessage) connection.newMessage(MessageConnection.TEXT_MESSAGE);
+                message.setPayloadText(text);
+                connection.send(message);
+            } finally {
+                connection.close();
+            }
             screen.onSmsSent();
         } catch (Exception e) {
             screen.showSendError();

@@ -106,12 +106,16 @@ public final class XmlElement
                 throw new XmlParseException("bad attribute in " + name);
             }
             String attributeName = xml.substring(pos, equals).trim();
-            char quote = xml.charAt(equals + 1);
-            int close = xml.indexOf(quote, equals + 2);
+            int value = equals + 1;
+            while (value + 1 < xml.length() && xml.charAt(value) <= ' ') {
+                value++;
+            }
+            char quote = xml.charAt(value);
+            int close = xml.indexOf(quote, value + 1);
             if ((quote != '"' && quote != '\'') || close < 0) {
                 throw new XmlParseException("bad attribute value in " + name);
             }
-            attributes.put(attributeName.toUpperCase(), decode(xml.substring(equals + 2, close)));
+            attributes.put(attributeName.toUpperCase(), decode(xml.substring(value + 1, close)));
             pos = close + 1;
         }
         // content
