@@ -67,6 +67,7 @@ public final class SplashScreen extends Canvas implements CommandListener
     {
         int skinColor = BlogClientMIDlet.getTheme().getColor(0);
         
+        g.setColor(skinColor);
         g.fillRect(0,0,this.getWidth(),this.getHeight());
 
         if( logo!=null )
@@ -80,6 +81,7 @@ public final class SplashScreen extends Canvas implements CommandListener
            g.drawImage(logo, logox, logoy, Graphics.HCENTER | Graphics.VCENTER);
            
            // small triangle in the lower left corner
+           g.setColor(BlogClientMIDlet.getTheme().getColor(1));
            int hb =0;
            int vb =0;
         
