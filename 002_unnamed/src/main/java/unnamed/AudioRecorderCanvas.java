@@ -9,8 +9,6 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.Timer;
 
-import javax.microedition.io.Connector;
-import javax.microedition.io.file.FileConnection;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Font;
@@ -206,7 +204,7 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
             this.stopRecording();
             return;
          case 2:
-            this.deleteRecording();
+            CameraScreen.deleteFile(new StringBuffer().append("file:///").append(this.recordingFolder).append("/").append(this.fileName).toString());
             this.restartCapture();
             return;
          case 3:
@@ -256,21 +254,6 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
          this.commandListener.commandAction(new CameraResult(this.recordingFolder, this.fileName), this);
       } catch (Throwable t) {
          this.commandListener.commandAction(new CameraResult(BlogClientMIDlet.getString("media.error")), this);
-      }
-
-   }
-
-   private final void deleteRecording() {
-      try {
-         FileConnection file = (FileConnection)Connector.open(new StringBuffer().append("file:///").append(this.recordingFolder).append("/").append(this.fileName).toString(), Connector.READ_WRITE);
-         try {
-            if (file.exists()) {
-               file.delete();
-            }
-         } finally {
-            file.close();
-         }
-      } catch (Throwable ignored) {
       }
 
    }

@@ -532,7 +532,7 @@ public final class CameraScreen
         return;
       
       case STATE_FINISHED_RECORDING:
-        deleteVideo();
+        deleteFile("file:///" + videosFolder + "/" + fileName);
         retakeVideo();
         return;
       
@@ -717,12 +717,12 @@ public final class CameraScreen
     }
   }
   
-  private final void deleteVideo()
+  static final void deleteFile(String url)
   {
-    // Delete the committed video
+    // Delete a committed recording
     try
     {
-      FileConnection connection = (FileConnection)Connector.open("file:///" + videosFolder + "/" + fileName,
+      FileConnection connection = (FileConnection)Connector.open(url,
                                                                  Connector.READ_WRITE);
       
       try
