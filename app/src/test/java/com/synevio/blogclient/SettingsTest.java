@@ -130,8 +130,6 @@ class SettingsTest
         choose("", text("onphone.label"));
         press(text("update.label"));
         assertEquals("0", storage());
-        account.storage = "0";
-        BlogStore.getInstance().updateAccount(account);
     }
 
     static String storage()
