@@ -8,6 +8,7 @@ import com.synevio.blogclient.BlogClientMIDlet;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -280,9 +281,9 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
          this.recordedSeconds = 0;
          this.tickTimer = new Timer();
          this.limitTimer = new Timer();
-         this.tickTimer.schedule(new AudioRecorderCanvas$1(this, null), 1000L, 1000L);
+         this.tickTimer.schedule(new ClockTask(), 1000L, 1000L);
          // recording stops on its own after 30 seconds
-         this.limitTimer.schedule(new AudioRecorderCanvas$3(this, null), 30000L);
+         this.limitTimer.schedule(new RecordingLimitTask(), 30000L);
          this.recordControl.startRecord();
       } catch (IOException e) {
          this.commandListener.commandAction(new CameraResult(BlogClientMIDlet.getString("media.error")), this);
@@ -322,7 +323,7 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
          String location = new StringBuffer().append("file:///").append(folder).append("/").append(this.fileName).toString();
          this.playbackPosition = 0;
          this.tickTimer = new Timer();
-         this.tickTimer.schedule(new AudioRecorderCanvas$1(this, null), 1000L, 1000L);
+         this.tickTimer.schedule(new ClockTask(), 1000L, 1000L);
          this.openPlayer(location);
          if (Player.STARTED == this.player.getState()) {
             this.setState(3);
@@ -458,27 +459,24 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
 
    }
 
-   public static final int getState(AudioRecorderCanvas canvas) {
-      return canvas.state;
+   /** Counts the seconds of the recording, or of the playback. */
+   private final class ClockTask extends TimerTask {
+      public final void run() {
+         if (1 == state) {
+            recordedSeconds++;
+            repaint();
+         } else if (3 == state && playbackPosition < recordedSeconds) {
+            playbackPosition++;
+            repaint();
+         }
+
+      }
    }
 
-   public static final int incrementRecordedSeconds(AudioRecorderCanvas canvas) {
-      return canvas.recordedSeconds++;
-   }
-
-   public static final int getPlaybackPosition(AudioRecorderCanvas canvas) {
-      return canvas.playbackPosition;
-   }
-
-   public static final int getRecordedSeconds(AudioRecorderCanvas canvas) {
-      return canvas.recordedSeconds;
-   }
-
-   public static final int incrementPlaybackPosition(AudioRecorderCanvas canvas) {
-      return canvas.playbackPosition++;
-   }
-
-   public static final void stopRecordingFrom(AudioRecorderCanvas canvas) {
-      canvas.stopRecording();
+   /** Stops the recording once its time is up. */
+   private final class RecordingLimitTask extends TimerTask {
+      public final void run() {
+         stopRecording();
+      }
    }
 }

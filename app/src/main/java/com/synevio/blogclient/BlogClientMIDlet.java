@@ -406,7 +406,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
 
     private final void confirmExit(Displayable returnScreen)
     {
-        Alert confirm = new BlogClientMIDletClosure6(this, getText("exit.label"), getText("exitapp.label"), null,
+        Alert confirm = new ExitConfirm(this, getText("exit.label"), getText("exitapp.label"), null,
                 AlertType.CONFIRMATION, returnScreen);
         confirm.setTimeout(Alert.FOREVER);
         prepareAlert(confirm);

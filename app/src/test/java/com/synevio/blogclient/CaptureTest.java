@@ -208,7 +208,7 @@ class CaptureTest
 
         press(text("record.label"));
         offers(recorder, text("stop.label"));
-        await("two seconds", () -> AudioRecorderCanvas.getRecordedSeconds(recorder) >= 2);
+        await("two seconds", () -> count(recorder, "recordedSeconds") >= 2);
         Thread.sleep(300);
         press(text("stop.label"));
         offers(recorder, text("play.label"));
@@ -219,12 +219,23 @@ class CaptureTest
         assertTrue(length >= 6 + 2000 / 20 * 32, "bytes: " + length);
 
         press(text("play.label"));
-        await("playing", () -> AudioRecorderCanvas.getState(recorder) == 3);
-        await("the end", () -> AudioRecorderCanvas.getState(recorder) == 2);
-        assertEquals(AudioRecorderCanvas.getRecordedSeconds(recorder), AudioRecorderCanvas.getPlaybackPosition(recorder));
+        await("playing", () -> count(recorder, "state") == 3);
+        await("the end", () -> count(recorder, "state") == 2);
+        assertEquals(count(recorder, "recordedSeconds"), count(recorder, "playbackPosition"));
         key(Canvas.FIRE);
         assertEquals(form, screen(text("createnewentry.title")));
         assertEquals("0:/Sounds/" + recording, form.entry.attachment.path);
         assertEquals(2, form.entry.attachment.type);
+    }
+
+    /** the recorder's state, recorded seconds or playback position */
+    private static int count(AudioRecorderCanvas recorder, String name) {
+        try {
+            Field field = AudioRecorderCanvas.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.getInt(recorder);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,21 +1,25 @@
 package com.synevio.blogclient;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 
 import unnamed.ConfirmAlert;
 
-public final class BlogClientMIDletClosure6 extends ConfirmAlert {
+/**
+ * Asks whether to exit; from an entry with unsaved changes, asks then whether to discard them.
+ */
+public final class ExitConfirm extends ConfirmAlert {
 
     private final BlogClientMIDlet midlet;
     private final Displayable returnScreen;
     
-    public BlogClientMIDletClosure6(BlogClientMIDlet midlet, String s, String s1, Image image, AlertType alerttype, Displayable displayable)
+    public ExitConfirm(BlogClientMIDlet midlet, String title, String text, Image image, AlertType type, Displayable returnScreen)
     {
-        super(s, s1, image, alerttype);
+        super(title, text, image, type);
         this.midlet = midlet;
-        returnScreen = displayable;
+        this.returnScreen = returnScreen;
     }
 
     public final void onYes()
@@ -26,7 +30,7 @@ public final class BlogClientMIDletClosure6 extends ConfirmAlert {
                 ConfirmAlert confirm = new ConfirmAlert(BlogClientMIDlet.getText("exit.label"), BlogClientMIDlet.getText("discardchanges.label"), null, AlertType.CONFIRMATION) {
 
                     public final void onNo() {
-                        BlogClientMIDlet.getEditScreen(BlogClientMIDletClosure6.getMidlet(BlogClientMIDletClosure6.this)).saveEntry(2);
+                        BlogClientMIDlet.getEditScreen(midlet).saveEntry(2);
                         BlogClientMIDlet.exit();
                     }
 
@@ -35,8 +39,7 @@ public final class BlogClientMIDletClosure6 extends ConfirmAlert {
                     }
                 };
 
-                // -2: the alert stays until the user dismisses it
-                confirm.setTimeout(-2);
+                confirm.setTimeout(Alert.FOREVER);
                 BlogClientMIDlet.prepareAlert(confirm);
                 BlogClientMIDlet.showAlert(confirm, returnScreen);
             } else {
@@ -50,10 +53,5 @@ public final class BlogClientMIDletClosure6 extends ConfirmAlert {
     public final void onNo()
     {
         BlogClientMIDlet.setCurrent(returnScreen);
-    }
-
-    public static final BlogClientMIDlet getMidlet(BlogClientMIDletClosure6 closure)
-    {
-        return closure.midlet;
     }
 }
