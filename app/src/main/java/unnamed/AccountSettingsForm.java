@@ -35,10 +35,10 @@ public final class AccountSettingsForm extends Form implements CommandListener, 
     private Image headlineIcon = null;
     private Alert alert = null;
     private BlogClient blogClient = null;
-    private IconLoader blogRegistry = null;
+    private BlogService blogRegistry = null;
     private String blogType = null;
     private int originalZoom;
-    private ColorSettings settings = null;
+    private ZoomSettings settings = null;
 
     public AccountSettingsForm(CommandListener listener, Account account)
     {
@@ -48,7 +48,7 @@ public final class AccountSettingsForm extends Form implements CommandListener, 
         try {
             settings = BlogStore.getInstance().getSettings();
         } catch (ApiException ae) {
-            settings = new ColorSettings();
+            settings = new ZoomSettings();
         }
         blogId = this.account.service;
         setHeadlineIcon(this);
@@ -85,7 +85,7 @@ public final class AccountSettingsForm extends Form implements CommandListener, 
         zoomChoice.append(BlogClientMIDlet.getProperty("zoomsmall.label"), null);
         zoomChoice.append(BlogClientMIDlet.getProperty("zoomstandard.label"), null);
         zoomChoice.append(BlogClientMIDlet.getProperty("zoombig.label"), null);
-        originalZoom = settings.colorMode;
+        originalZoom = settings.zoomLevel;
         zoomChoice.setSelectedIndex(originalZoom, true);
         zoomChoice.setLayout(Item.LAYOUT_NEWLINE_AFTER);
         append(zoomChoice);
@@ -162,10 +162,10 @@ public final class AccountSettingsForm extends Form implements CommandListener, 
     private final void saveSettings()
     {
         try {
-            settings.colorMode = zoomChoice.getSelectedIndex();
+            settings.zoomLevel = zoomChoice.getSelectedIndex();
             BlogStore.getInstance().saveSettings(settings);
             zoomChanged = false;
-            originalZoom = settings.colorMode;
+            originalZoom = settings.zoomLevel;
         } catch (ApiException ex) {
             showError(new ErrorMessage(new StringBuffer().append(BlogClientMIDlet.getProperty("unexpectedapi.error")).append(": BS03").toString()));
         } finally {

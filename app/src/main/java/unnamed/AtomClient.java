@@ -19,7 +19,7 @@ public final class AtomClient extends BlogClient
         http = new XmlRpcClient(endpoint);
     }
 
-    public final int getTypeCode()
+    public final int getCapabilities()
     {
         return 31;
     }

@@ -6,39 +6,35 @@ public class BlogClient extends BlogOperation {
     return false;
   }
 
-  public boolean newPost(String type, String contentkey, String token, String content, String status, NamePair selectedOption) {
+  public boolean newPost(String userName, String password, String blogId, String title, String body, NamePair category) {
     return false;
   }
 
-  public int getTypeCode() {
+  public int getCapabilities() {
     return 0;
   }
 
-  public boolean newMediaObject(String contentkey, String content, String status, Attachment attach) {
+  public boolean newMediaObject(String userName, String password, String blogId, Attachment att) {
     return false;
   }
 
-  public boolean getCategories(String contentkey, String folder, String post) {
+  public boolean getCategories(String userName, String password, String blogId) {
     return false;
   }
 
-  public final void reportResult(Object response, String idField, String contents) {
-    BaseFault result = ResponseParser.parseResponse((String) response, idField, contents);
-    this.notifyListeners(result);
+  public final void reportResult(String response, String url, String method) {
+    this.notifyListeners(ResponseParser.parseResponse(response, url, method));
   }
 
-  public final void reportException(Exception e, String extType, String extId) {
-    BaseFault result = new ErrorMessage(e.getMessage(), extType, extId);
-    this.notifyListeners(result);
+  public final void reportException(Exception e, String url, String method) {
+    this.notifyListeners(new ErrorMessage(e.getMessage(), url, method));
   }
 
   public final void reportCode(int code) {
-    BaseFault result = new StatusResult(code);
-    this.notifyListeners(result);
+    this.notifyListeners(new StatusResult(code));
   }
 
   public final void reportValue(float value) {
-    BaseFault result = new FloatValue(value);
-    this.notifyListeners(result);
+    this.notifyListeners(new FloatValue(value));
   }
 }

@@ -32,7 +32,7 @@ public final class BlogStore {
 	private static Vector blogTypes = null;
 
 	/* Client Settings */
-	private static ColorSettings settings = null;
+	private static ZoomSettings settings = null;
 
 	/** RMS database name for Blog Accounts */
 	private static String accountStoreName = "BlogAccounts";
@@ -128,18 +128,18 @@ public final class BlogStore {
 
 		Vector endpoints = new Vector();
 		endpoints.addElement(new BlogEndpoint("Movable Type", "http://rpc.20six.net", "/"));
-		IconLoader load = new IconLoader("20Six", endpoints);
-		services.addElement(load);
+		BlogService service = new BlogService("20Six", endpoints);
+		services.addElement(service);
 
 		endpoints = new Vector();
 		endpoints.addElement(new BlogEndpoint("Movable Type", "http://api.phlog.net", "/xmlrpc.php?appkey=YOUR_APP_KEY"));
-		load = new IconLoader("Phlog", endpoints);
-		services.addElement(load);
+		service = new BlogService("Phlog", endpoints);
+		services.addElement(service);
 
 		endpoints = new Vector();
 		endpoints.addElement(new BlogEndpoint("Blogger", "http://plant.blogger.com", "/api/RPC2"));
-		load = new IconLoader("Blogger", endpoints);
-		services.addElement(load);
+		service = new BlogService("Blogger", endpoints);
+		services.addElement(service);
 	}
 
 	/**
@@ -329,12 +329,12 @@ public final class BlogStore {
 	 * @param name name of the service to find
 	 * @return matching service or community, null if none is found
 	 */
-	public final IconLoader findService(String name) {
-		IconLoader service = null;
+	public final BlogService findService(String name) {
+		BlogService service = null;
 
 		/* first look for normal services */
 		for (int i = 0; i < services.size(); i++) {
-			IconLoader lserv = (IconLoader) services.elementAt(i);
+			BlogService lserv = (BlogService) services.elementAt(i);
 
             if(lserv.name.equals(name) == true){
                 service = lserv;
@@ -524,10 +524,10 @@ public final class BlogStore {
 	/**
 	 * retrieves client settings from internal storage
 	 *
-	 * @return ColorSettings instance read from internal storage
+	 * @return ZoomSettings instance read from internal storage
 	 * @throws ApiException exception if an error has occured with record store
 	 */
-	public final ColorSettings getSettings() throws ApiException {
+	public final ZoomSettings getSettings() throws ApiException {
 		/* read client settings if this hasn't been read already */
 		if(null == settings) {
 			try {
@@ -535,16 +535,16 @@ public final class BlogStore {
 
                 int num = rs.getNumRecords();
                 if (num == 0) {
-                    settings = new ColorSettings();
+                    settings = new ZoomSettings();
                     byte[] newRec = settings.toBytes();
 
                     int recordId = rs.addRecord(newRec, 0, newRec.length);
-                    settings.lastIndex = recordId;
+                    settings.recordId = recordId;
                 } else {
                     RecordEnumeration recs = rs.enumerateRecords(null, null, true);
                     int recordId = recs.nextRecordId();
-                    settings = new ColorSettings(rs.getRecord(recordId));
-                    settings.lastIndex = recordId;
+                    settings = new ZoomSettings(rs.getRecord(recordId));
+                    settings.recordId = recordId;
                 }
 			
                 rs.closeRecordStore();
@@ -559,13 +559,13 @@ public final class BlogStore {
 	/**
 	 * saves new client settings to store
 	 *
-	 * @param newSettings new ColorSettings to save - record index has to be set before calling this
+	 * @param newSettings new ZoomSettings to save - record index has to be set before calling this
 	 * @throws ApiException exception if an error has occured with record store
 	 */
-	public final void saveSettings(ColorSettings newSettings) throws ApiException {
+	public final void saveSettings(ZoomSettings newSettings) throws ApiException {
 		try {
 			RecordStore rs = RecordStore.openRecordStore(settingsStoreName, true);
-			int recordId = newSettings.lastIndex;
+			int recordId = newSettings.recordId;
 			byte[] newRec = newSettings.toBytes();
 			rs.setRecord(recordId, newRec, 0, newRec.length);
 

@@ -23,7 +23,7 @@ public class BloggerClient extends BlogClient
         rpc = new XmlRpcClient(url + path);
     }
 
-    public int getTypeCode()
+    public int getCapabilities()
     {
         return 3;
     }

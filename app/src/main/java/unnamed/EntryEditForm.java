@@ -174,7 +174,7 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 		// get blog type to obtain icon
 		String blogType = this.entryContext.service;
 		BlogStore store = BlogStore.getInstance();
-		IconLoader service = store.findService(blogType);
+		BlogService service = store.findService(blogType);
 		// get discrete access to blog account by index
 		TextNode blogAccount = service.getEntry(this.entryContext.index);
 		if(this.entryContext.language.length() > 0)
@@ -207,11 +207,11 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 
 			// check if categories are supported to generate category choice
 			Vector categoryList = entryContext.categories;
-			if(((blogService.getTypeCode() & 8) == 8) &&
+			if(((blogService.getCapabilities() & 8) == 8) &&
 				(null != categoryList))
 				updateCategoryChoice(categoryList);
 
-			if((blogService.getTypeCode() & 4) == 4)
+			if((blogService.getCapabilities() & 4) == 4)
 			{
 				// create title edit field (if titles are supported)
 				titleField = new TextField(BlogClientMIDlet.getString("title.label"), "",
@@ -225,7 +225,7 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 			append(textField);
 
 			// create attachment pane (if supported by blog)
-			if((blogService.getTypeCode() & 0x10) == 16)
+			if((blogService.getCapabilities() & 0x10) == 16)
 			{
 				attachmentItem = new MediaPreviewItem(this);
 				append(attachmentItem);
@@ -378,7 +378,7 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 			optionsList.append(BlogClientMIDlet.getString("upload.label"), null);
 
 			// add the "add attachment" option if media uploads are supported
-			if(((blogService.getTypeCode() & 0x10) == 16) && (mediaAllowed))
+			if(((blogService.getCapabilities() & 0x10) == 16) && (mediaAllowed))
 			{
 				// change media label depending on fact that an attachment exists or not
 				if(null == entry.attachment)
@@ -388,7 +388,7 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 			}
 
 			// add category option if supported by the blog API client
-			if(((blogService.getTypeCode() & 8) == 8) && (null != entryContext.categories) && (entryContext.categories.size() > 0))
+			if(((blogService.getCapabilities() & 8) == 8) && (null != entryContext.categories) && (entryContext.categories.size() > 0))
 				optionsList.append(BlogClientMIDlet.getString("category.label"), null);
 
 			// add other options

@@ -12,11 +12,11 @@ public final class ErrorMessage
 	 * constructor initializing an error message instance
 	 *
 	 * @param message Human-readable error message
-	 * @param faultCode error code received from the XML-RPC/REST endpoint
-	 * @param fault fault description received from the XML-RPC/REST endpoint
+	 * @param endpoint the XML-RPC/REST endpoint that answered
+	 * @param method the API method that was called
 	 */
-	public ErrorMessage(String message, String faultCode, String fault) {
-		super(faultCode, fault);
+	public ErrorMessage(String message, String endpoint, String method) {
+		super(endpoint, method);
 
 		this.message = message;
 	}

@@ -167,14 +167,14 @@ public final class FileBrowser extends List implements CommandListener
                                         continue;
                                     } else if (fileName.endsWith(".jpeg") || fileName.endsWith(".jpg") || fileName.endsWith(".gif") || fileName.endsWith(".png")) {
 
-                                        Image png = IconLoader2.loadIcon(fileName);
+                                        Image png = FileIconLoader.loadIcon(fileName);
 
                                         this.append(fileName, png);
                                     }
 
                                     if (!blogType.equals("phlog")) {
                                         if (fileName.endsWith(".bmp") || fileName.endsWith(".3gp") || fileName.endsWith(".wav") || fileName.endsWith(".mid") || fileName.endsWith(".midi") || fileName.endsWith(".amr") || fileName.endsWith(".mp3")) {
-                                            Image png = IconLoader2.loadIcon(fileName);
+                                            Image png = FileIconLoader.loadIcon(fileName);
                                             this.append(fileName, png);
                                         }
                                     }

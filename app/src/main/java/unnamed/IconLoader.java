@@ -1,28 +1,12 @@
 package unnamed;
 
-import java.util.Vector;
-
 import javax.microedition.lcdui.Image;
 
 /**
- * A blog service: its name and its API endpoints (BlogEndpoint elements).
+ * Loads the headline icons of the blog services.
  */
-public class IconLoader
+public final class IconLoader
 {
-    public String name;
-    public Vector entries;
-
-    public IconLoader(String name, Vector entries)
-    {
-        this.name = name;
-        this.entries = entries;
-    }
-
-    public final TextNode getEntry(int index)
-    {
-        return (TextNode) entries.elementAt(index);
-    }
-
     /**
      * Returns the headline icon of the named service: the application icon.
      *

@@ -22,7 +22,7 @@ public class MetaWeblogApi
 	 *
 	 * @return engine preference identifier
 	 */
-	public int getTypeCode() {
+	public int getCapabilities() {
 		return 31;
 	}
 

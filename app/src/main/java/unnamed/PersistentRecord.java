@@ -8,7 +8,7 @@ import java.util.Vector;
 /**
  * A service that is stored in RMS, such as a community the user added.
  */
-public abstract class PersistentRecord extends IconLoader
+public abstract class PersistentRecord extends BlogService
 {
     public PersistentRecord(String name, Vector entries)
     {

@@ -47,7 +47,7 @@ public final class PreviewForm extends Form {
 	public final void populate(){
 		/* retrieve styling information */
 		try {
-			fontSize = BlogStore.getInstance().getSettings().getBitDepth();
+			fontSize = BlogStore.getInstance().getSettings().getFontSize();
 		} catch (ApiException e) {
 			fontSize = Font.SIZE_MEDIUM;
 		}

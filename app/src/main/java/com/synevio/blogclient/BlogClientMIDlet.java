@@ -30,6 +30,7 @@ import unnamed.BlogClient;
 import unnamed.BlogEndpoint;
 import unnamed.BlogListResult;
 import unnamed.BlogOperation;
+import unnamed.BlogService;
 import unnamed.BlogStore;
 import unnamed.CategoriesResult;
 import unnamed.ConfirmAlert;
@@ -170,7 +171,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
         Enumeration[] lists = {store.getServices(), store.getCommunities()};
         for (int i = 0; i < lists.length; i++) {
             while (lists[i].hasMoreElements()) {
-                String name = ((IconLoader) lists[i].nextElement()).name;
+                String name = ((BlogService) lists[i].nextElement()).name;
                 int index = communityChoice.append(name, null);
                 if (name.equals(community)) {
                     communityChoice.setSelectedIndex(index, true);
@@ -204,7 +205,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
      */
     private final void updateApiChoice()
     {
-        IconLoader service = selectedService();
+        BlogService service = selectedService();
         apiChoice.deleteAll();
         for (int i = 0; i < service.entries.size(); i++) {
             apiChoice.append(service.getEntry(i).text, null);
@@ -217,7 +218,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
         }
     }
 
-    private final IconLoader selectedService()
+    private final BlogService selectedService()
     {
         return BlogStore.getInstance().findService(communityChoice.getString(communityChoice.getSelectedIndex()));
     }
@@ -244,7 +245,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
             showMessageAlert(addBlogForm, getText("addblog.title"), getText("missingpassword.error"), AlertType.ERROR);
             return;
         }
-        IconLoader service = selectedService();
+        BlogService service = selectedService();
         BlogEndpoint endpoint = (BlogEndpoint) service.getEntry(apiChoice.getSelectedIndex());
         String language = "";
         String url = endpoint.originalUrl;
@@ -312,7 +313,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
                     error = formatString("blogexists.error", blog.name);
                 } else if (store.addAccount(blog) < 0) {
                     error = getText("addblog.error");
-                } else if ((addBlogClient.getTypeCode() & 8) == 8) {
+                } else if ((addBlogClient.getCapabilities() & 8) == 8) {
                     newAccounts.addElement(blog);
                 }
             }

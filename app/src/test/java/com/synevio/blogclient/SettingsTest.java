@@ -27,7 +27,7 @@ import unnamed.Account;
 import unnamed.AccountSettingsForm;
 import unnamed.BlogEndpoint;
 import unnamed.BlogStore;
-import unnamed.ColorSettings;
+import unnamed.ZoomSettings;
 import unnamed.ErrorMessage;
 import unnamed.HelpForm;
 import unnamed.LanguageTable;
@@ -86,14 +86,14 @@ class SettingsTest
         assertTrue(offered(form).contains("[" + text("ok.label") + "]"));
 
         RecordStore store = RecordStore.openRecordStore("ClientSettings", false);
-        ColorSettings saved = new ColorSettings(store.enumerateRecords(null, null, false).nextRecord());
+        ZoomSettings saved = new ZoomSettings(store.enumerateRecords(null, null, false).nextRecord());
         store.closeRecordStore();
-        assertEquals(2, saved.colorMode);
-        assertEquals(Font.SIZE_LARGE, BlogStore.getInstance().getSettings().getBitDepth());
+        assertEquals(2, saved.zoomLevel);
+        assertEquals(Font.SIZE_LARGE, BlogStore.getInstance().getSettings().getFontSize());
 
         choose(text("textzoom.title"), text("zoomstandard.label"));
         press(text("update.label"));
-        assertEquals(Font.SIZE_MEDIUM, BlogStore.getInstance().getSettings().getBitDepth());
+        assertEquals(Font.SIZE_MEDIUM, BlogStore.getInstance().getSettings().getFontSize());
     }
 
     @Test
@@ -262,11 +262,11 @@ class SettingsTest
         assertEquals("Failed: ", new ErrorMessage("Failed: java.lang.Exception").cleanMessage());
         assertEquals("Failed: ", new ErrorMessage("Failed: java.lang.Exception: java.lang.Exception").cleanMessage());
 
-        ColorSettings zoom = new ColorSettings();
+        ZoomSettings zoom = new ZoomSettings();
         int[] sizes = {Font.SIZE_SMALL, Font.SIZE_MEDIUM, Font.SIZE_LARGE};
         for (int mode = 0; mode < sizes.length; mode++) {
-            zoom.colorMode = mode;
-            assertEquals(sizes[mode], new ColorSettings(zoom.toBytes()).getBitDepth());
+            zoom.zoomLevel = mode;
+            assertEquals(sizes[mode], new ZoomSettings(zoom.toBytes()).getFontSize());
         }
     }
 }

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import unnamed.BlogEndpoint;
 import unnamed.BlogStore;
-import unnamed.IconLoader;
+import unnamed.BlogService;
 import unnamed.SplashScreen;
 
 class StartAndCommunityTest
@@ -55,7 +55,7 @@ class StartAndCommunityTest
         assertEquals("Home", community.getString(community.getSelectedIndex()));
 
         // a fresh store reads it from RMS
-        IconLoader home = new BlogStore().findService("Home");
+        BlogService home = new BlogStore().findService("Home");
         assertNotNull(home);
         BlogEndpoint endpoint = (BlogEndpoint) home.getEntry(0);
         assertEquals("MetaWeblog", endpoint.text);

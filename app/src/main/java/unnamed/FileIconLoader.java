@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Loads the file-type icon of a file (the <code>fileicon.&lt;ext&gt;</code> keys).
  */
-public final class IconLoader2
+public final class FileIconLoader
 {
     public static final Image loadIcon(String fileName)
     {

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * A blog service: its name and its API endpoints (BlogEndpoint elements).
+ */
+public class BlogService
+{
+    public String name;
+    public Vector entries;
+
+    public BlogService(String name, Vector entries)
+    {
+        this.name = name;
+        this.entries = entries;
+    }
+
+    public final TextNode getEntry(int index)
+    {
+        return (TextNode) entries.elementAt(index);
+    }
+}
