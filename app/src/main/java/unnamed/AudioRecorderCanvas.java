@@ -12,6 +12,7 @@ import java.util.TimerTask;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -49,7 +50,7 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
       this.commandListener = listener;
       this.settings = account;
       this.openPlayer("capture://audio");
-      this.addCommand(new Command("", 2, 1));
+      this.addCommand(new Command("", Command.BACK, 1));
       this.setCommandListener(this);
       BlogClientMIDlet.refreshSettings(this.settings);
       this.storageType = this.settings.storage;
@@ -95,7 +96,7 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
       this.setState(4);
 
       try {
-         if (null != this.player && this.player.getState() != 0) {
+         if (null != this.player && this.player.getState() != Player.CLOSED) {
             this.player.deallocate();
             this.player.close();
             this.player = null;
@@ -107,7 +108,7 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
 
    public final void commandAction(Command command, javax.microedition.lcdui.Displayable displayable) {
       if (displayable == this && null != command) {
-         if (command.getCommandType() == 2) {
+         if (command.getCommandType() == Command.BACK) {
             if (3 == this.state) {
                this.stopPlayback();
             } else if (1 == this.state) {
@@ -140,19 +141,19 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
 
       switch(this.state) {
          case 0:
-            this.primaryCommand = new Command(BlogClientMIDlet.getString("sounds.label"), 1, 2);
+            this.primaryCommand = new Command(BlogClientMIDlet.getString("sounds.label"), Command.SCREEN, 2);
             this.addCommand(this.primaryCommand);
             return;
          case 1:
-            this.primaryCommand = new Command(BlogClientMIDlet.getString("stop.label"), 1, 2);
+            this.primaryCommand = new Command(BlogClientMIDlet.getString("stop.label"), Command.SCREEN, 2);
             this.addCommand(this.primaryCommand);
             return;
          case 2:
-            this.primaryCommand = new Command(BlogClientMIDlet.getString("delete.label"), 1, 2);
+            this.primaryCommand = new Command(BlogClientMIDlet.getString("delete.label"), Command.SCREEN, 2);
             this.addCommand(this.primaryCommand);
             return;
          case 3:
-            this.primaryCommand = new Command(BlogClientMIDlet.getString("stop.label"), 1, 2);
+            this.primaryCommand = new Command(BlogClientMIDlet.getString("stop.label"), Command.SCREEN, 2);
             this.addCommand(this.primaryCommand);
          default:
       }
@@ -166,14 +167,14 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
 
       switch(this.state) {
          case 0:
-            this.secondaryCommand = new Command(BlogClientMIDlet.getString("record.label"), 1, 1);
+            this.secondaryCommand = new Command(BlogClientMIDlet.getString("record.label"), Command.SCREEN, 1);
             this.addCommand(this.secondaryCommand);
             return;
          case 1:
          default:
             return;
          case 2:
-            this.secondaryCommand = new Command(BlogClientMIDlet.getString("play.label"), 1, 1);
+            this.secondaryCommand = new Command(BlogClientMIDlet.getString("play.label"), Command.SCREEN, 1);
             this.addCommand(this.secondaryCommand);
       }
    }
@@ -228,8 +229,7 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
    }
 
    public final void keyPressed(int keyCode) {
-      // game action 8 is FIRE
-      if (8 == this.getGameAction(keyCode)) {
+      if (FIRE == this.getGameAction(keyCode)) {
          switch(this.state) {
             case 0:
                this.startRecording();
@@ -369,15 +369,15 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
 
    public final void playerUpdate(Player source, String event, Object eventData) {
       // PlayerListener event constants are compared by reference
-      if (event == "recordStarted") {
+      if (event == PlayerListener.RECORD_STARTED) {
          this.setState(1);
-      } else if (event == "recordStopped") {
+      } else if (event == PlayerListener.RECORD_STOPPED) {
          if (1 == this.state) {
             this.commitRecording();
          }
-      } else if (event == "endOfMedia") {
+      } else if (event == PlayerListener.END_OF_MEDIA) {
          this.onPlaybackEnded();
-      } else if (event == "recordError") {
+      } else if (event == PlayerListener.RECORD_ERROR) {
          this.commandListener.commandAction(new CameraResult(BlogClientMIDlet.getString("media.error")), this);
       }
 
@@ -385,29 +385,29 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
 
    private final String buildTimestampName() {
       Calendar calendar = Calendar.getInstance();
-      String year = new StringBuffer().append(calendar.get(1)).append("").toString().substring(2);
+      String year = new StringBuffer().append(calendar.get(Calendar.YEAR)).append("").toString().substring(2);
       String month;
-      if ((month = new StringBuffer().append(calendar.get(2) + 1).append("").toString()).length() != 2) {
+      if ((month = new StringBuffer().append(calendar.get(Calendar.MONTH) + 1).append("").toString()).length() != 2) {
          month = new StringBuffer().append("0").append(month).toString();
       }
 
       String day;
-      if ((day = new StringBuffer().append(calendar.get(5)).append("").toString()).length() != 2) {
+      if ((day = new StringBuffer().append(calendar.get(Calendar.DAY_OF_MONTH)).append("").toString()).length() != 2) {
          day = new StringBuffer().append("0").append(day).toString();
       }
 
       String hour;
-      if ((hour = new StringBuffer().append(calendar.get(11)).append("").toString()).length() != 2) {
+      if ((hour = new StringBuffer().append(calendar.get(Calendar.HOUR_OF_DAY)).append("").toString()).length() != 2) {
          hour = new StringBuffer().append("0").append(hour).toString();
       }
 
       String minute;
-      if ((minute = new StringBuffer().append(calendar.get(12)).append("").toString()).length() != 2) {
+      if ((minute = new StringBuffer().append(calendar.get(Calendar.MINUTE)).append("").toString()).length() != 2) {
          minute = new StringBuffer().append("0").append(minute).toString();
       }
 
       String second;
-      if ((second = new StringBuffer().append(calendar.get(13)).append("").toString()).length() != 2) {
+      if ((second = new StringBuffer().append(calendar.get(Calendar.SECOND)).append("").toString()).length() != 2) {
          second = new StringBuffer().append("0").append(second).toString();
       }
 
@@ -430,7 +430,7 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
       }
 
       if (3 == this.state) {
-         graphics.setColor(BlogClientMIDlet.getDisplay().getColor(3));
+         graphics.setColor(BlogClientMIDlet.getDisplay().getColor(Display.COLOR_HIGHLIGHTED_FOREGROUND));
          int step = this.recordedSeconds > 0 ? this.barWidth / this.recordedSeconds : 0;
          int filled;
          graphics.fillRect(this.barX, this.barY, filled = this.playbackPosition * step, this.barHeight);
@@ -438,23 +438,23 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
             graphics.fillRect(this.barX + filled, this.barY, this.barWidth - filled, this.barHeight);
          }
       } else {
-         graphics.setColor(BlogClientMIDlet.getDisplay().getColor(0));
+         graphics.setColor(BlogClientMIDlet.getDisplay().getColor(Display.COLOR_BACKGROUND));
          graphics.fillRect(this.barX, this.barY, this.barWidth, this.barHeight);
       }
 
-      graphics.setColor(BlogClientMIDlet.getDisplay().getColor(3));
+      graphics.setColor(BlogClientMIDlet.getDisplay().getColor(Display.COLOR_HIGHLIGHTED_FOREGROUND));
       graphics.drawRect(this.barX, this.barY, this.barWidth, this.barHeight);
       Font font = graphics.getFont();
-      graphics.setColor(BlogClientMIDlet.getDisplay().getColor(0));
+      graphics.setColor(BlogClientMIDlet.getDisplay().getColor(Display.COLOR_BACKGROUND));
       graphics.fillRect(0, this.barY - 20, this.getWidth(), 19);
       graphics.fillRect(0, this.barY + this.barHeight + 5, this.getWidth(), this.getHeight() - (this.barY + this.barHeight + 5));
-      graphics.setColor(BlogClientMIDlet.getDisplay().getColor(3));
+      graphics.setColor(BlogClientMIDlet.getDisplay().getColor(Display.COLOR_HIGHLIGHTED_FOREGROUND));
       if (null != this.fileName && this.fileName.length() > 0) {
-         graphics.drawString(this.fileName, this.getWidth() / 2 - font.stringWidth(this.fileName) / 2, this.barY - 20, 20);
+         graphics.drawString(this.fileName, this.getWidth() / 2 - font.stringWidth(this.fileName) / 2, this.barY - 20, Graphics.TOP | Graphics.LEFT);
       }
 
       if (progressText.length() > 0) {
-         graphics.drawString(progressText, this.getWidth() / 2 - font.stringWidth(progressText) / 2, this.barY + this.barHeight + 5, 20);
+         graphics.drawString(progressText, this.getWidth() / 2 - font.stringWidth(progressText) / 2, this.barY + this.barHeight + 5, Graphics.TOP | Graphics.LEFT);
       }
 
    }

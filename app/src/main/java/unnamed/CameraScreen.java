@@ -546,27 +546,27 @@ public final class CameraScreen
   {
     Calendar now = Calendar.getInstance();
     
-    String year = now.get(1) + "";
+    String year = now.get(Calendar.YEAR) + "";
     year = year.substring(2);
     
-    String month = (now.get(2) + 1) + "";
+    String month = (now.get(Calendar.MONTH) + 1) + "";
     
     if( month.length() != 2 )
       month = "0" + month;
     
-    String day = now.get(5) + "";
+    String day = now.get(Calendar.DAY_OF_MONTH) + "";
     if( day.length() != 2 )
       day = "0" + day;
     
-    String hours = now.get(11) + "";
+    String hours = now.get(Calendar.HOUR_OF_DAY) + "";
     if( hours.length() != 2 )
       hours = "0" + hours;
     
-    String minutes = now.get(12) + "";
+    String minutes = now.get(Calendar.MINUTE) + "";
     if( minutes.length() != 2 )
       minutes = "0" + minutes;
     
-    String seconds = now.get(13) + "";
+    String seconds = now.get(Calendar.SECOND) + "";
     if( seconds.length() != 2 )
       seconds = "0" + seconds;
     

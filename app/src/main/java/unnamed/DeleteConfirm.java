@@ -11,9 +11,9 @@ public abstract class DeleteConfirm extends ConfirmAlert {
 
     public abstract void onDismissed();
 
-    public DeleteConfirm(DraftEntry post2) {
+    public DeleteConfirm(DraftEntry post) {
         super(BlogClientMIDlet.getText("delete.title"), BlogClientMIDlet.getText("deleteentry.label"), null, AlertType.CONFIRMATION);
-        this.post = post2;
+        this.post = post;
     }
 
     public final void onNo() {

@@ -73,7 +73,7 @@ public final class FileBrowser extends List implements CommandListener
         String selectedPath = getSelectedPath();
         if (selectedPath.length() != 0) {
             try {
-                if (true == isDirectory2(selectedPath, false)) {
+                if (true == isDirectory(selectedPath, false)) {
                     path = selectedPath;
                     populate();
                 } else {
@@ -157,12 +157,12 @@ public final class FileBrowser extends List implements CommandListener
                     fc = (FileConnection) Connector.open("file:///" + path, Connector.READ_WRITE);
                     if (fc != null)//First null check and then invoking isDirectory method.
                     {
-                        if (true == isDirectory2(path, false)) {
+                        if (true == isDirectory(path, false)) {
                             try {
                                 Enumeration e = fc.list();
                                 while (e.hasMoreElements()) {
                                     String fileName = (String) e.nextElement();
-                                    if (true == isDirectory2(fileName, true) && !fileName.equals("Java/")) {
+                                    if (true == isDirectory(fileName, true) && !fileName.equals("Java/")) {
                                         this.append(fileName, folderIcon);
                                         continue;
                                     } else if (fileName.endsWith(".jpeg") || fileName.endsWith(".jpg") || fileName.endsWith(".gif") || fileName.endsWith(".png")) {
@@ -204,11 +204,11 @@ public final class FileBrowser extends List implements CommandListener
         }
     }
 
-    private final boolean isDirectory2(String fn, boolean flag)
+    private final boolean isDirectory(String fn, boolean inFolder)
     {
         try {
             String fullPath = "";
-            if (flag) {
+            if (inFolder) {
                 if (!path.endsWith("/")) {
                     fullPath = path + "/" + fn;
                 } else {

@@ -15,16 +15,16 @@ public final class FormatList extends List implements CommandListener {
     private Command okCommand = null;
     private boolean underline = false;
 
-    public FormatList(CommandListener listener2, boolean[] selections) {
-        super("Formatting", 3);
-        this.listener = listener2;
+    public FormatList(CommandListener listener, boolean[] selections) {
+        super("Formatting", List.IMPLICIT);
+        this.listener = listener;
         this.bold = selections[0];
         this.italic = selections[1];
         this.underline = selections[2];
         appendOptions();
-        this.okCommand = new Command(BlogClientMIDlet.getText("ok.label"), 1, 1, Resource.getCenterKeyIcon(1));
+        this.okCommand = new Command(BlogClientMIDlet.getText("ok.label"), Command.SCREEN, 1, Resource.getCenterKeyIcon(1));
         addCommand(this.okCommand);
-        addCommand(new javax.microedition.lcdui.Command("", 2, 1));
+        addCommand(new javax.microedition.lcdui.Command("", Command.BACK, 1));
         setCommandListener(this);
     }
 

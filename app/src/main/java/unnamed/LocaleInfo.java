@@ -15,10 +15,10 @@ public final class LocaleInfo {
       String lower;
       if (locale != null && (lower = locale.toLowerCase()) != null) {
          int dash;
-         if ((dash = lower.indexOf(45)) >= 0) {
+         if ((dash = lower.indexOf('-')) >= 0) {
             this.language = lower.substring(0, dash);
             String rest;
-            if ((dash = (rest = lower.substring(dash + 1)).indexOf(45)) >= 0) {
+            if ((dash = (rest = lower.substring(dash + 1)).indexOf('-')) >= 0) {
                this.country = rest.substring(0, dash);
                this.variant = rest.substring(dash + 1);
             } else {

@@ -3,6 +3,7 @@ package unnamed;
 import com.synevio.blogclient.BlogClientMIDlet;
 
 import javax.microedition.lcdui.CustomItem;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -13,12 +14,12 @@ public final class MediaPreviewItem extends CustomItem {
     private String line1 = null;
     private String line2 = null;
 
-    public MediaPreviewItem(EntryEditForm handler2) {
+    public MediaPreviewItem(EntryEditForm handler) {
         super(BlogClientMIDlet.getText("media.label"));
-        this.handler = handler2;
+        this.handler = handler;
         this.line1 = new String("");
         this.line2 = new String("");
-        this.contentHeight = (Font.getFont(0).getHeight() * 2) + 10;
+        this.contentHeight = (Font.getFont(Font.FONT_STATIC_TEXT).getHeight() * 2) + 10;
     }
 
     public final void clear() {
@@ -27,9 +28,9 @@ public final class MediaPreviewItem extends CustomItem {
         repaint();
     }
 
-    public final void setLines(String line12, String line22, int errorLevel) {
-        this.line1 = line12;
-        this.line2 = line22;
+    public final void setLines(String line1, String line2, int errorLevel) {
+        this.line1 = line1;
+        this.line2 = line2;
         repaint();
     }
 
@@ -51,18 +52,18 @@ public final class MediaPreviewItem extends CustomItem {
 
     public final void paint(Graphics g, int w, int h) {
         Font font = g.getFont();
-        g.setColor(BlogClientMIDlet.getDisplay().getColor(4));
+        g.setColor(BlogClientMIDlet.getDisplay().getColor(Display.COLOR_BORDER));
         g.drawRect(0, 0, w - 1, h - 1);
-        g.setColor(BlogClientMIDlet.getDisplay().getColor(0));
+        g.setColor(BlogClientMIDlet.getDisplay().getColor(Display.COLOR_BACKGROUND));
         g.fillRect(1, 1, w - 2, h - 2);
         if (this.line1.length() > 0) {
-            if (String.valueOf(BlogClientMIDlet.getDisplay().getColor(0)).equals("48")) {
+            if (String.valueOf(BlogClientMIDlet.getDisplay().getColor(Display.COLOR_BACKGROUND)).equals("48")) {
                 g.setColor(8454143);
             } else {
-                g.setColor(BlogClientMIDlet.getDisplay().getColor(3));
+                g.setColor(BlogClientMIDlet.getDisplay().getColor(Display.COLOR_HIGHLIGHTED_FOREGROUND));
             }
-            g.drawString(this.line1, 5, 5, 20);
-            g.drawString(this.line2, 5, 5 + font.getHeight(), 20);
+            g.drawString(this.line1, 5, 5, Graphics.TOP | Graphics.LEFT);
+            g.drawString(this.line2, 5, 5 + font.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
     }
 

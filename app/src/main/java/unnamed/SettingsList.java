@@ -21,18 +21,18 @@ public final class SettingsList extends List implements CommandListener, ItemSta
     private Image headlineIcon = null;
     private SaveSettingsForm saveForm = null;
 
-    public SettingsList(CommandListener listener2, Account settings2) {
-        super(BlogClientMIDlet.getText("settings.label"), 3);
-        this.listener = listener2;
-        this.settings = settings2;
+    public SettingsList(CommandListener listener, Account account) {
+        super(BlogClientMIDlet.getText("settings.label"), List.IMPLICIT);
+        this.listener = listener;
+        this.settings = account;
         this.accountName = this.settings.name;
         applyHeadlineIcon(this);
         this.accountForm = new AccountSettingsForm(this, this.settings);
         this.saveForm = new SaveSettingsForm(this, this.settings);
         append(BlogClientMIDlet.getText("accountsettings.label"), null);
         append(BlogClientMIDlet.getText("savesettings.label"), null);
-        addCommand(new Command(BlogClientMIDlet.getText("ok.label"), 1, 1, Resource.getCenterKeyIcon(1)));
-        addCommand(new javax.microedition.lcdui.Command("", 2, 1));
+        addCommand(new Command(BlogClientMIDlet.getText("ok.label"), Command.SCREEN, 1, Resource.getCenterKeyIcon(1)));
+        addCommand(new javax.microedition.lcdui.Command("", Command.BACK, 1));
         setCommandListener(this);
     }
 
@@ -44,7 +44,7 @@ public final class SettingsList extends List implements CommandListener, ItemSta
     }
 
     public final void commandAction(javax.microedition.lcdui.Command command, Displayable displayable) {
-        if (command.getCommandType() == 1) {
+        if (command.getCommandType() == Command.SCREEN) {
             int selectedIndex = getSelectedIndex();
             if (selectedIndex == 0) {
                 BlogClientMIDlet.show(this.accountForm);

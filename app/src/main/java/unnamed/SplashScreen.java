@@ -8,6 +8,7 @@ import java.util.TimerTask;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -65,7 +66,7 @@ public final class SplashScreen extends Canvas implements CommandListener
 
     public final void paint(Graphics g)
     {
-        int skinColor = BlogClientMIDlet.getTheme().getColor(0);
+        int skinColor = BlogClientMIDlet.getTheme().getColor(Display.COLOR_BACKGROUND);
         
         g.setColor(skinColor);
         g.fillRect(0,0,this.getWidth(),this.getHeight());
@@ -81,7 +82,7 @@ public final class SplashScreen extends Canvas implements CommandListener
            g.drawImage(logo, logox, logoy, Graphics.HCENTER | Graphics.VCENTER);
            
            // small triangle in the lower left corner
-           g.setColor(BlogClientMIDlet.getTheme().getColor(1));
+           g.setColor(BlogClientMIDlet.getTheme().getColor(Display.COLOR_FOREGROUND));
            int hb =0;
            int vb =0;
         

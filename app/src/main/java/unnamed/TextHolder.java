@@ -3,7 +3,7 @@ package unnamed;
 public final class TextHolder {
     public String value;
 
-    public TextHolder(String value2) {
-        this.value = value2;
+    public TextHolder(String value) {
+        this.value = value;
     }
 }

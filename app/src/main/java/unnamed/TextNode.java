@@ -4,8 +4,8 @@ public class TextNode {
     public String note;
     public String text;
 
-    public TextNode(String text2) {
-        this.text = text2;
+    public TextNode(String text) {
+        this.text = text;
         this.note = "";
     }
 
