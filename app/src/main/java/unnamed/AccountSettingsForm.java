@@ -185,9 +185,7 @@ public final class AccountSettingsForm extends Form implements CommandListener, 
                 if ((suffix = account.language).length() > 0) {
                     BlogEndpoint blogEndpoint = (BlogEndpoint) entry;
                     String endpoint = blogEndpoint.url;
-                    String mappedLanguage = null;
-                    LanguageTable languageTable;
-                    String fileName = (languageTable = new LanguageTable()).getResourceFile(suffix);
+                    String fileName = new LanguageTable().getResourceFile(suffix);
                     int slash = endpoint.lastIndexOf('/');
                     endpoint = endpoint.substring(0, slash + 1) + fileName + endpoint.substring(slash + 1);
                     blogEndpoint.setUrl(endpoint);

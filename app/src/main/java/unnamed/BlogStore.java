@@ -106,8 +106,6 @@ public final class BlogStore {
 					int recordId = enumer.nextRecordId();
 					Account account = new Account(rs.getRecord(recordId));
 
-					int pos = 0;
-
 					accounts.addElement(account);
 				} catch (RecordStoreException e) {
 				}
@@ -494,7 +492,6 @@ public final class BlogStore {
 		try {
 			RecordStore rs = RecordStore.openRecordStore(entryStoreName, true);
 			try {
-	            int recStart = rs.getNumRecords();
 				byte[] newRec = entry.toBytes();
 				int recordId = entry.recordId;
 
@@ -507,11 +504,9 @@ public final class BlogStore {
 						throw new ApiException(BlogClientMIDlet.getString("nospace.error"));
 					} else {
 						entry.recordId = rs.addRecord(newRec, 0, newRec.length);
-	                    int recEnd = rs.getNumRecords();
 	                }
 				} else {
 					rs.setRecord(recordId, newRec, 0, newRec.length);
-	                int recEnd = rs.getNumRecords();
 				}
 			} finally {
 				rs.closeRecordStore();

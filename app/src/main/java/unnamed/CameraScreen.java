@@ -221,17 +221,6 @@ public final class CameraScreen
         updateTitle();
       }
       
-      if( STATE_FINISHED_RECORDING == state )
-      {
-        try
-        {
-          player.getDuration();
-        }
-        catch(Exception e)
-        {
-        }
-      }
-      
       repaint(0,
               previewY + sourceHeight + 5,
               getWidth(),
@@ -749,7 +738,6 @@ public final class CameraScreen
       String currentFolder = videosFolder;
       String url = "file:///" + currentFolder + "/" + fileName;
       recordControl.setRecordLocation(url);
-      System.currentTimeMillis();
       recordControl.startRecord();
       timer = new Timer();
       stopTimer = new Timer();

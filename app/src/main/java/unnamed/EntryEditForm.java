@@ -498,8 +498,6 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 					{
 						// open the camera screen directly for Phlog for a faster access
 						String service = entryContext.service.toLowerCase();
-						entryContext.email.indexOf('@');
-						entryContext.email.lastIndexOf('.');
 						// check if the blog type is Phlog
 						if((service != null) && (service.equals("phlog")))
 						{
@@ -1142,7 +1140,6 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 	{
 		// get the current attachment
 		final Attachment a = entry.attachment;
-		a.getName();
 
 		// build an alert to confirm the delete and remove the attachment if the user
 		// presses the OK button

@@ -57,8 +57,7 @@ public final class InviteScreen extends Form implements CommandListener, ItemSta
         addCommand(new javax.microedition.lcdui.Command("", Command.BACK, 1));
         addCommand(sendCommand);
         setCommandListener(this);
-        InviteScreen form = this;
-        this.setItemStateListener(form);
+        this.setItemStateListener(this);
         layoutItems();
     }
 

@@ -5,8 +5,8 @@ import com.synevio.blogclient.BlogClientMIDlet;
 import java.util.Hashtable;
 
 public final class LanguageTable {
-    private String[][] languageCodes = ((String[][]) null);
-    private String[][] languageNames = ((String[][]) null);
+    private String[][] languageCodes = null;
+    private String[][] languageNames = null;
     private Hashtable translations = new Hashtable();
 
     public LanguageTable() {

@@ -4,7 +4,6 @@ import com.synevio.blogclient.BlogClientMIDlet;
 
 import javax.microedition.lcdui.CustomItem;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -39,7 +38,7 @@ public final class MediaPreviewItem extends CustomItem {
     }
 
     public final int getMinContentWidth() {
-        return ((Displayable) this.handler).getWidth() - 10;
+        return this.handler.getWidth() - 10;
     }
 
     public final int getPrefContentHeight(int width) {

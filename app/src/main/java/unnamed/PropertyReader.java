@@ -85,7 +85,7 @@ public abstract class PropertyReader {
    * @return property value
    */
   public static final String lookupString(String propertiesFile, String key, String value) {
-    return (String) lookup(propertiesFile, key, (Object) value);
+    return (String) lookup(propertiesFile, key, value);
   }
 
   public final Object get(String key) {
@@ -94,7 +94,7 @@ public abstract class PropertyReader {
       if (null != entries) result = entries.get(key);
     } catch (Throwable e) {}
     if (null == result && null != fallback) {
-      return (Object) fallback.get(key);
+      return fallback.get(key);
     }
     return result;
   }

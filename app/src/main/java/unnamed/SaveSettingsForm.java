@@ -53,7 +53,6 @@ public final class SaveSettingsForm extends Form implements CommandListener, Ite
         blogUrl = blog.url;
         applyHeadline(this);
         // Set the current blog
-        BlogStore.getInstance().findService(blogUrl);
         BlogClientMIDlet.setCurrentAccount(blog);
         // Show an information string
         mediaNote = new StringItem(BlogClientMIDlet.localizeFormat("saveMedia.text", blog.name), "");
@@ -164,7 +163,6 @@ public final class SaveSettingsForm extends Form implements CommandListener, Ite
 
     private final void saveSettings() {
         if (blog != null) {
-            int statusCode = 0;
             try {
                 // Check selected types
                 if (selectedStorage == null) {

@@ -44,7 +44,7 @@ public final class Utf8Reader extends Reader {
 	private final int readByte() throws IOException {
 		// return buffered byte if available
 		if(bufferPos < bufferLen) {
-            return (int) (buffer[bufferPos++] & 255);
+            return buffer[bufferPos++] & 255;
         }
 
 		// refill the buffer
@@ -52,7 +52,7 @@ public final class Utf8Reader extends Reader {
 		bufferLen = input.read(buffer);
 
 		if(bufferLen > 0) {
-            return (int) (buffer[bufferPos++] & 255);
+            return buffer[bufferPos++] & 255;
         }
 		// end of stream
 		bufferLen = 0;
