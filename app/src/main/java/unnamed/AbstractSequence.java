@@ -5,7 +5,7 @@ public abstract class AbstractSequence extends ObjectCollection implements Seque
 
     public abstract Object elementAt(int i);
 
-    final class IndexedCursor extends SequenceCursor implements ApiCallback {
+    final class IndexedCursor extends SequenceCursor implements ListCursor {
         public IndexedCursor(int index) {
             super(AbstractSequence.this, null);
             this.position = index;

@@ -31,7 +31,7 @@ public final class AccountSettingsForm extends Form implements CommandListener, 
     private TextField usernameField = null;
     private TextField passwordField = null;
     private ChoiceGroup zoomChoice = null;
-    private String blogId = null;
+    private String serviceName = null;
     private Image headlineIcon = null;
     private Alert alert = null;
     private BlogClient blogClient = null;
@@ -50,9 +50,9 @@ public final class AccountSettingsForm extends Form implements CommandListener, 
         } catch (ApiException ae) {
             settings = new ZoomSettings();
         }
-        blogId = this.account.service;
+        serviceName = this.account.service;
         setHeadlineIcon(this);
-        blogRegistry = BlogStore.getInstance().findService(blogId);
+        blogRegistry = BlogStore.getInstance().findService(serviceName);
         blogType = this.account.type;
         try {
             buildFields();
@@ -94,7 +94,7 @@ public final class AccountSettingsForm extends Form implements CommandListener, 
     public final void setHeadlineIcon(Displayable screen)
     {
         if (null == headlineIcon) {
-            headlineIcon = IconLoader.loadIcon(blogId);
+            headlineIcon = IconLoader.loadIcon(serviceName);
         }
         com.siemens.mp.lcdui.Displayable.setHeadlineIcon(screen, headlineIcon);
     }
@@ -190,7 +190,7 @@ public final class AccountSettingsForm extends Form implements CommandListener, 
                     endpoint = endpoint.substring(0, slash + 1) + fileName + endpoint.substring(slash + 1);
                     blogEndpoint.setUrl(endpoint);
                 }
-                blogClient = entry.payload();
+                blogClient = entry.createClient();
             }
             if (null == blogClient) {
                 showError(new ErrorMessage(new StringBuffer().append(BlogClientMIDlet.getProperty("unexpectedapi.error")).append(": BS01").toString()));

@@ -20,9 +20,9 @@ public final class BlogEndpoint extends TextNode
     public String originalUrl;
 
     /**
-     * The blog account username.
+     * The path of the endpoint on the server, e.g. "/xmlrpc".
      */
-    public String username;
+    public String path;
 
     /**
      * Flag indicating whether the associated blog client explicitly set an URL
@@ -35,16 +35,16 @@ public final class BlogEndpoint extends TextNode
      *
      * @param label the label of this element
      * @param url the initial blog service API end point
-     * @param username the account to use with the specified endpoint
+     * @param path the path of the endpoint on the server
      */
-    public BlogEndpoint(String label, String url, String username)
+    public BlogEndpoint(String label, String url, String path)
     {
         super(label);
 
         super.note = "http";
         this.url = url;
         originalUrl = url;
-        this.username = username;
+        this.path = path;
     }
 
     /**
@@ -67,16 +67,16 @@ public final class BlogEndpoint extends TextNode
      * @return a <code>BlogClient</code> instance for the specified service
      * endpoint, or <code>null</code> if the API is unknown.
      */
-    public final BlogClient payload()
+    public final BlogClient createClient()
     {
         if (super.text.equals("Atom")) {
-            return new AtomClient(url, username);
+            return new AtomClient(url, path);
         } else if (super.text.equals("Blogger")) {
-            return new BloggerClient(url, username);
+            return new BloggerClient(url, path);
         } else if (super.text.equals("MetaWeblog")) {
-            return new MetaWeblogApi(url, username);
+            return new MetaWeblogApi(url, path);
         } else if (super.text.equals("Movable Type")) {
-            return new MovableTypeClient(url, username);
+            return new MovableTypeClient(url, path);
         }
 
         return null;

@@ -155,7 +155,7 @@ public final class BlogStore {
 
 			while (enumer.hasNextElement()) {
 				int recordId = enumer.nextRecordId();
-				BlogAccount blogAcc = new BlogAccount(rs.getRecord(recordId));
+				Community blogAcc = new Community(rs.getRecord(recordId));
 				communities.addElement(blogAcc);
 			}
 
@@ -343,7 +343,7 @@ public final class BlogStore {
         /* no normal service found - then look in communities */
         if(null == service){
             for (int i = 0; i < communities.size(); i++) {
-                BlogAccount lcomm = (BlogAccount) communities.elementAt(i);
+                Community lcomm = (Community) communities.elementAt(i);
 
                 if(lcomm.name.equals(name) == true){
                     service = lcomm;
@@ -374,7 +374,7 @@ public final class BlogStore {
 	 * @param account newly added community
 	 * @return index of newly added community in communities list, -1 if error has occured
 	 */
-	public final int addCommunity(BlogAccount account) {
+	public final int addCommunity(Community account) {
 		int id = -1;
 
 		try {
@@ -416,12 +416,12 @@ public final class BlogStore {
 	/**
 	 * loads draft entries from internal storage
 	 *
-	 * @param start start argument of the entry filter
-	 * @param count count argument of the entry filter
+	 * @param accountId record id of the account the entries belong to
+	 * @param status status of the entries, 1 published, 2 unpublished
 	 * @return Vector containing the DraftEntry instances accepted by the filter
 	 * @throws ApiException exception if an error has occured with record store
 	 */
-	public final Vector loadEntries(int start, int count) throws ApiException {
+	public final Vector loadEntries(int accountId, int status) throws ApiException {
 		Vector entries = new Vector();
 		RecordEnumeration recs = null;
 		RecordStore rs = null;
@@ -429,7 +429,7 @@ public final class BlogStore {
 		try {
 			rs = RecordStore.openRecordStore(entryStoreName, true);
 			try {
-				recs = rs.enumerateRecords(new EntryFilter(start, count), null, true);
+				recs = rs.enumerateRecords(new EntryFilter(accountId, status), null, true);
 
 				while (recs.hasNextElement()) {
 					int recordId = recs.nextRecordId();

@@ -477,7 +477,7 @@ public final class CameraScreen
         return;
       
       case STATE_FINISHED_SHOOTING:
-        deleteRecording();
+        deletePicture();
         return;
       
       case STATE_READY_TO_RECORD:
@@ -665,7 +665,7 @@ public final class CameraScreen
     }
   }
   
-  private final void deleteRecording()
+  private final void deletePicture()
   {
     // Delete previous file
     try

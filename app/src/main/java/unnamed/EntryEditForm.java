@@ -195,7 +195,7 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 			b.setUrl(n);
 		}
 		// create blog client instance
-		blogService = blogAccount.payload();
+		blogService = blogAccount.createClient();
 
 		// set icon of the current blog to headline of the new entry form
 		applyHeadlineIcon(this);
@@ -875,7 +875,7 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 	 */
 	private final void submitEntry()
 	{
-		// to upload the entry we must call the postEntry() method on the API with 
+		// to upload the entry we must call the newPost() method on the API with 
 		// the user credentials, the entry and if necessary the category
 		String title = entry.title;
 		String content = entry.text;
@@ -1236,7 +1236,7 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 		BlogClientMIDlet.show (alignForm);
 	}
 	
-	// Implementation of the TaskResultListener interface
+	// Implementation of the EntryListener interface
 
 	/**
 	 * Called by the underlying API as a result for a submitted task.

@@ -15,8 +15,8 @@ public final class LanguageTable {
             int i = version.indexOf("LG");
             String languageCode = i != -1 ? version.substring(i) : "LG1";
             StringTable stringTable = (StringTable) Class.forName(new StringBuffer().append("com.synevio.blogclient.ui.TwentySixLanguages_").append(languageCode).toString()).newInstance();
-            this.languageCodes = stringTable.getStrings();
-            this.languageNames = stringTable.getDefaultStrings();
+            this.languageCodes = stringTable.getLanguageCodes();
+            this.languageNames = stringTable.getLanguageNames();
             for (int i2 = 0; i2 < this.languageCodes.length; i2++) {
                 this.translations.put(this.languageCodes[i2][0], this.languageCodes[i2][1]);
             }

@@ -10,11 +10,11 @@ public class MetaWeblogApi
 	/**
 	 * constructor which initializes fields
 	 *
-	 * @param weblogUrl actual API endpoint for the XML-RPC/REST interface
-	 * @param userAgent user-agent of client
+	 * @param url the server of the XML-RPC interface
+	 * @param path the endpoint on the server
 	 */
-	public MetaWeblogApi(String weblogUrl, String userAgent) {
-		super(weblogUrl, userAgent);
+	public MetaWeblogApi(String url, String path) {
+		super(url, path);
 	}
 
 	/**

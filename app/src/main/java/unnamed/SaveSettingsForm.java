@@ -41,7 +41,7 @@ public final class SaveSettingsForm extends Form implements CommandListener, Ite
     // Storage type
     private ChoiceGroup storageChoice;
 
-    private HelpForm saveTask = null;
+    private HelpForm helpForm = null;
     private boolean storageChanged = false;
     private String originalStorage = null;
     private String selectedStorage = null;
@@ -90,7 +90,7 @@ public final class SaveSettingsForm extends Form implements CommandListener, Ite
     }
 
     public final void commandAction(javax.microedition.lcdui.Command command, Displayable screen) {
-        if (screen == saveTask) {
+        if (screen == helpForm) {
             // OK or Back on the help returns here
             BlogClientMIDlet.showScreen(this);
             return;
@@ -131,8 +131,8 @@ public final class SaveSettingsForm extends Form implements CommandListener, Ite
     }
 
     public final void commandAction(javax.microedition.lcdui.Command command, Item item) {
-        saveTask = new HelpForm(this, 3, blogUrl);
-        BlogClientMIDlet.showScreen(saveTask);
+        helpForm = new HelpForm(this, 3, blogUrl);
+        BlogClientMIDlet.showScreen(helpForm);
     }
 
     private final void updateActionCommand() {

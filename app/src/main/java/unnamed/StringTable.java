@@ -8,7 +8,7 @@ public abstract class StringTable {
 	/**
 	 * retrieves string table content as a two-dimensional string array 
 	 */
-	public abstract String[][] getStrings();
+	public abstract String[][] getLanguageCodes();
 	
-	public abstract String[][] getDefaultStrings();
+	public abstract String[][] getLanguageNames();
 }

@@ -9,7 +9,7 @@ public class TextNode {
         this.note = "";
     }
 
-    public BlogClient payload() {
+    public BlogClient createClient() {
         return null;
     }
 }

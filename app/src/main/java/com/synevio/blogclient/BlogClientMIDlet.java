@@ -25,7 +25,6 @@ import unnamed.Account;
 import unnamed.ApiException;
 import unnamed.AppMidlet;
 import unnamed.BaseFault;
-import unnamed.BlogAccount;
 import unnamed.BlogClient;
 import unnamed.BlogEndpoint;
 import unnamed.BlogListResult;
@@ -33,6 +32,7 @@ import unnamed.BlogOperation;
 import unnamed.BlogService;
 import unnamed.BlogStore;
 import unnamed.CategoriesResult;
+import unnamed.Community;
 import unnamed.ConfirmAlert;
 import unnamed.DeleteConfirm;
 import unnamed.DraftEntry;
@@ -264,7 +264,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
         newAccount.username = username;
         newAccount.password = password;
         newAccount.language = language;
-        addBlogClient = endpoint.payload();
+        addBlogClient = endpoint.createClient();
         addBlogClient.setListener(this);
         showProgressAlert(addBlogForm, getText("addblog.title"), getText("getbloglist.text"), addBlogClient);
         if (!addBlogClient.validate(username, password)) {
@@ -386,7 +386,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
             error = getText("missingendpoint.error");
         } else if (null != BlogStore.getInstance().findService(name)) {
             error = formatString("communityexists.error", name);
-        } else if (BlogStore.getInstance().addCommunity(new BlogAccount(name,
+        } else if (BlogStore.getInstance().addCommunity(new Community(name,
                 new BlogEndpoint(typeChoice.getString(typeChoice.getSelectedIndex()), hostname, endpoint))) < 0) {
             error = getText("addcommunity.error");
         }

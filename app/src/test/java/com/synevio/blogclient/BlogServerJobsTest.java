@@ -30,9 +30,9 @@ import com.sun.net.httpserver.HttpServer;
 import blogserver.BlogServer;
 import unnamed.Account;
 import unnamed.Attachment;
-import unnamed.BlogAccount;
 import unnamed.BlogEndpoint;
 import unnamed.BlogStore;
+import unnamed.Community;
 import unnamed.DraftEntry;
 import unnamed.NamePair;
 import unnamed.PostList;
@@ -67,7 +67,7 @@ class BlogServerJobsTest
     {
         BlogStore store = BlogStore.getInstance();
         if (null == store.findService(name)) {
-            store.addCommunity(new BlogAccount(name, new BlogEndpoint(api, "http://127.0.0.1:" + server.port(), endpoint)));
+            store.addCommunity(new Community(name, new BlogEndpoint(api, "http://127.0.0.1:" + server.port(), endpoint)));
         }
     }
 
@@ -260,7 +260,7 @@ class BlogServerJobsTest
     {
         BlogServer bare = new BlogServer(0, "bare:secret:Bare Log");
         try {
-            BlogStore.getInstance().addCommunity(new BlogAccount("Home Bare", new BlogEndpoint("MetaWeblog", "http://127.0.0.1:" + bare.port(), "/xmlrpc")));
+            BlogStore.getInstance().addCommunity(new Community("Home Bare", new BlogEndpoint("MetaWeblog", "http://127.0.0.1:" + bare.port(), "/xmlrpc")));
             addBlog("Home Bare", "bare", "secret");
             dismiss();
             BlogStore store = BlogStore.getInstance();
@@ -324,7 +324,7 @@ class BlogServerJobsTest
             exchange.close();
         });
         failing.start();
-        BlogStore.getInstance().addCommunity(new BlogAccount("Home Failing",
+        BlogStore.getInstance().addCommunity(new Community("Home Failing",
                 new BlogEndpoint("Atom", "http://127.0.0.1:" + failing.getAddress().getPort(), "/atom")));
         addBlog("Home Failing", "atom", "secret");
         assertEquals(text("servererror.error") + text("servererror.500"), dismiss());
@@ -334,7 +334,7 @@ class BlogServerJobsTest
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
-        BlogStore.getInstance().addCommunity(new BlogAccount("Home Gone",
+        BlogStore.getInstance().addCommunity(new Community("Home Gone",
                 new BlogEndpoint("Blogger", "http://127.0.0.1:" + closed, "/xmlrpc")));
         addBlog("Home Gone", "blogger", "secret");
         assertEquals(text("connect.error"), dismiss());

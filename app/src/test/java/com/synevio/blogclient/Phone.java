@@ -29,9 +29,9 @@ import org.microemu.device.ui.DisplayableUI;
 
 import unnamed.Account;
 import unnamed.AppMidlet;
-import unnamed.BlogAccount;
 import unnamed.BlogEndpoint;
 import unnamed.BlogStore;
+import unnamed.Community;
 import unnamed.EntryEditForm;
 import unnamed.NamePair;
 import unnamed.ProgressAlert;
@@ -299,7 +299,7 @@ final class Phone
     {
         BlogStore store = BlogStore.getInstance();
         if (null == store.findService("Phone MW")) {
-            store.addCommunity(new BlogAccount("Phone MW", new BlogEndpoint("MetaWeblog", "http://127.0.0.1:9", "/xmlrpc")));
+            store.addCommunity(new Community("Phone MW", new BlogEndpoint("MetaWeblog", "http://127.0.0.1:9", "/xmlrpc")));
         }
         Account added = new Account(name.substring(0, 1), name, "http://127.0.0.1:9/" + name);
         added.service = "Phone MW";

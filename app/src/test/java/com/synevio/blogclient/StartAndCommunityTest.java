@@ -60,7 +60,7 @@ class StartAndCommunityTest
         BlogEndpoint endpoint = (BlogEndpoint) home.getEntry(0);
         assertEquals("MetaWeblog", endpoint.text);
         assertEquals("http://127.0.0.1:8080", endpoint.url);
-        assertEquals("/xmlrpc", endpoint.username);
+        assertEquals("/xmlrpc", endpoint.path);
 
         press(text("addcommunity.title"));
         screen(text("addcommunity.title"));

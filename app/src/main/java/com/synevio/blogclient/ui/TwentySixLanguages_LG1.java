@@ -19,12 +19,12 @@ public class TwentySixLanguages_LG1 extends StringTable
         {"sv", "Svenska"}
     };
 
-    public final String[][] getStrings()
+    public final String[][] getLanguageCodes()
     {
         return languageCodes;
     }
 
-    public final String[][] getDefaultStrings()
+    public final String[][] getLanguageNames()
     {
         return languageNames;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * marker interface extending Cursor
  */
-public interface ApiCallback
+public interface ListCursor
 	extends Cursor {
 	
 }

@@ -5,22 +5,22 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-public final class BlogAccount extends PersistentRecord {
-   public BlogAccount(String name, TextNode account) {
+public final class Community extends PersistentRecord {
+   public Community(String name, TextNode endpoint) {
       super(name, new Vector());
-      this.entries.addElement(account);
+      this.entries.addElement(endpoint);
    }
 
-   public BlogAccount(byte[] data) {
+   public Community(byte[] data) {
       super("", new Vector());
       this.load(data);
    }
 
-   public final TextNode getAccount() {
+   public final TextNode getEndpoint() {
       return (TextNode)this.entries.elementAt(0);
    }
 
-   public final void setAccount(TextNode account) {
+   public final void setEndpoint(TextNode account) {
       if (this.entries.size() == 0) {
          this.entries.addElement(account);
       } else {
@@ -31,13 +31,13 @@ public final class BlogAccount extends PersistentRecord {
 
    public final void writeTo(DataOutputStream out) throws IOException {
       out.writeUTF(this.name);
-      TextNode account = this.getAccount();
+      TextNode account = this.getEndpoint();
       out.writeUTF(account.text);
       String type;
       out.writeUTF(type = account.note);
       if (type.equals("http")) {
          out.writeUTF(((BlogEndpoint)account).url);
-         out.writeUTF(((BlogEndpoint)account).username);
+         out.writeUTF(((BlogEndpoint)account).path);
       }
 
    }
@@ -48,8 +48,8 @@ public final class BlogAccount extends PersistentRecord {
       String type;
       if ((type = in.readUTF()).equals("http")) {
          String url = in.readUTF();
-         String username = in.readUTF();
-         this.setAccount(new BlogEndpoint(text, url, username));
+         String path = in.readUTF();
+         this.setEndpoint(new BlogEndpoint(text, url, path));
       }
 
    }
