@@ -150,7 +150,7 @@ public final class AccountSettingsForm extends Form implements CommandListener, 
         try {
             BlogStore.getInstance().updateAccount(account);
             dirty = false;
-            alert = BlogClientMIDlet.showMessage(this, BlogClientMIDlet.getProperty("settings.label"), BlogClientMIDlet.getProperty("addblogsuccess.text"), AlertType.INFO);
+            alert = BlogClientMIDlet.showMessageAlert(this, BlogClientMIDlet.getProperty("settings.label"), BlogClientMIDlet.getProperty("addblogsuccess.text"), AlertType.INFO);
             setHeadlineIcon(alert);
         } catch (ApiException ex) {
             showError(new ErrorMessage(new StringBuffer().append(BlogClientMIDlet.getProperty("unexpectedapi.error")).append(": BS04").toString()));
@@ -198,7 +198,7 @@ public final class AccountSettingsForm extends Form implements CommandListener, 
             }
             blogClient.setListener(this);
             if (true == blogClient.validate(usernameField.getString(), passwordField.getString())) {
-                alert = BlogClientMIDlet.showProgress(this, BlogClientMIDlet.getProperty("settings.label"), BlogClientMIDlet.getProperty("update.label"), blogClient);
+                alert = BlogClientMIDlet.showProgressAlert(this, BlogClientMIDlet.getProperty("settings.label"), BlogClientMIDlet.getProperty("update.label"), blogClient);
                 setHeadlineIcon(alert);
             } else {
                 showError(new ErrorMessage(new StringBuffer().append(BlogClientMIDlet.getProperty("unexpectedapi.error")).append(": BS02").toString()));
@@ -242,7 +242,7 @@ public final class AccountSettingsForm extends Form implements CommandListener, 
 
     private final void showError(ErrorMessage error)
     {
-        alert = BlogClientMIDlet.showMessage(this, BlogClientMIDlet.getProperty("settings.label"), error.cleanMessage(), AlertType.ERROR);
+        alert = BlogClientMIDlet.showMessageAlert(this, BlogClientMIDlet.getProperty("settings.label"), error.cleanMessage(), AlertType.ERROR);
         setHeadlineIcon(alert);
     }
 }

@@ -52,10 +52,10 @@ public final class AudioRecorderCanvas extends Canvas implements CommandListener
       this.openPlayer("capture://audio");
       this.addCommand(new Command("", Command.BACK, 1));
       this.setCommandListener(this);
-      BlogClientMIDlet.refreshSettings(this.settings);
+      BlogClientMIDlet.setCurrentAccount(this.settings);
       this.storageType = this.settings.storage;
-      if (this.storageType.equals("4") && BlogClientMIDlet.isStorageCardAvailable()) {
-         if (BlogClientMIDlet.folderExists("Sounds")) {
+      if (this.storageType.equals("4") && BlogClientMIDlet.isMemoryCardAvailable()) {
+         if (BlogClientMIDlet.memoryCardFolderExists("Sounds")) {
             this.recordingFolder = "4:/Sounds";
          } else {
             this.recordingFolder = "4:/";

@@ -87,7 +87,7 @@ public final class CameraScreen
     if( null == mode )
       mode = "";
     
-    BlogClientMIDlet.selectAccount(settings);
+    BlogClientMIDlet.setCurrentAccount(settings);
     
     storageType = settings.storage;
     if( storageType.equals("4")
@@ -449,7 +449,7 @@ public final class CameraScreen
     }
     else if( displayable == browser )
     {
-      BlogClientMIDlet.setCurrent(this);
+      BlogClientMIDlet.show(this);
       
       if( command instanceof CameraResult )
       {
@@ -502,7 +502,7 @@ public final class CameraScreen
         browser = new FileBrowser(this,
                                   picturesFolder,
                                   settings);
-        BlogClientMIDlet.setCurrent(browser);
+        BlogClientMIDlet.show(browser);
         return;
       
       case STATE_READY_TO_RECORD:
@@ -513,7 +513,7 @@ public final class CameraScreen
         browser = new FileBrowser(this,
                                   currentFolder,
                                   settings);
-        BlogClientMIDlet.setCurrent(browser);
+        BlogClientMIDlet.show(browser);
         return;
       
       case STATE_RECORDING:

@@ -17,7 +17,7 @@ public final class HelpForm extends Form implements CommandListener
 
     	super(BlogClientMIDlet.getString("help.label"));
     	this.listener = listener;
-    	BlogClientMIDlet.prepareForm(this);
+    	BlogClientMIDlet.prepareScreen(this);
         init(helpId);
 
     }
@@ -26,7 +26,7 @@ public final class HelpForm extends Form implements CommandListener
     {
     	super(BlogClientMIDlet.getString("help.label"));
     	this.listener = listener;
-    	BlogClientMIDlet.prepareServerForm(servername, this);
+    	BlogClientMIDlet.setHeadlineIcon(servername, this);
         init(helpId);
 
 

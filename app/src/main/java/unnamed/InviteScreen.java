@@ -80,19 +80,19 @@ public final class InviteScreen extends Form implements CommandListener, ItemSta
         String phoneNumber = phoneField.getString().trim();
         String text = messageField.getString();
         if (phoneNumber.length() == 0) {
-            alert = BlogClientMIDlet.showMessage(this, BlogClientMIDlet.getProperty("invite.label"), BlogClientMIDlet.getProperty("missingphonenumber.error"), AlertType.ERROR);
+            alert = BlogClientMIDlet.showMessageAlert(this, BlogClientMIDlet.getProperty("invite.label"), BlogClientMIDlet.getProperty("missingphonenumber.error"), AlertType.ERROR);
             BlogClientMIDlet.setHeadlineIcon(account.service, alert);
             BlogClientMIDlet.setHeadlineIcon(account.service, this);
             return;
         }
         if (false == SmsSender.isValidNumber(phoneNumber)) {
-            alert = BlogClientMIDlet.showMessage(this, BlogClientMIDlet.getProperty("invite.label"), BlogClientMIDlet.getProperty("invalidnumber.error"), AlertType.ERROR);
+            alert = BlogClientMIDlet.showMessageAlert(this, BlogClientMIDlet.getProperty("invite.label"), BlogClientMIDlet.getProperty("invalidnumber.error"), AlertType.ERROR);
             BlogClientMIDlet.setHeadlineIcon(account.service, alert);
             BlogClientMIDlet.setHeadlineIcon(account.service, this);
             return;
         }
         SmsSender smsSender = new SmsSender(phoneNumber, text, this);
-        alert = BlogClientMIDlet.showMessage(null, BlogClientMIDlet.getProperty("invite.label"), BlogClientMIDlet.getProperty("sendsms.text"), AlertType.INFO);
+        alert = BlogClientMIDlet.showMessageAlert(null, BlogClientMIDlet.getProperty("invite.label"), BlogClientMIDlet.getProperty("sendsms.text"), AlertType.INFO);
         BlogClientMIDlet.setHeadlineIcon(account.service, alert);
         Gauge gauge = new Gauge(null, false, Gauge.INDEFINITE, Gauge.CONTINUOUS_RUNNING);
         try {
@@ -109,7 +109,7 @@ public final class InviteScreen extends Form implements CommandListener, ItemSta
 
     public final void onSmsSent()
     {
-        alert = BlogClientMIDlet.showMessage(screen, BlogClientMIDlet.getProperty("invite.label"), BlogClientMIDlet.getProperty("sent.label"), AlertType.INFO);
+        alert = BlogClientMIDlet.showMessageAlert(screen, BlogClientMIDlet.getProperty("invite.label"), BlogClientMIDlet.getProperty("sent.label"), AlertType.INFO);
         BlogClientMIDlet.setHeadlineIcon(account.service, alert);
         BlogClientMIDlet.setHeadlineIcon(account.service, this);
         phoneField.setString("");
@@ -122,7 +122,7 @@ public final class InviteScreen extends Form implements CommandListener, ItemSta
 
     public final void showSendError()
     {
-        alert = BlogClientMIDlet.showMessage(this, BlogClientMIDlet.getProperty("invite.label"), BlogClientMIDlet.getProperty("smssend.error"), AlertType.ERROR);
+        alert = BlogClientMIDlet.showMessageAlert(this, BlogClientMIDlet.getProperty("invite.label"), BlogClientMIDlet.getProperty("smssend.error"), AlertType.ERROR);
         BlogClientMIDlet.setHeadlineIcon(account.service, alert);
     }
 

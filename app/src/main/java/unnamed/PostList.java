@@ -22,7 +22,7 @@ public final class PostList extends List {
     this.blog = blog;
     this.items = new Vector();
     if (this.mode == 2) this.setTitle(BlogClientMIDlet.getLabel("unpublished.label")); else if (this.mode == 1) this.setTitle(BlogClientMIDlet.getLabel("published.label"));
-    BlogClientMIDlet.applySettings(blog.service, this);
+    BlogClientMIDlet.setHeadlineIcon(blog.service, this);
     this.reload();
     this.addCommand(new Command("", Command.BACK, 1));
     this.addCommand(new Command(BlogClientMIDlet.getLabel("delete.label"), Command.SCREEN, 2));

@@ -85,9 +85,9 @@ public final class PreviewForm extends Form {
 			} else {
 				/* display error message */
 				String errorMsg = BlogClientMIDlet.formatString("missingattachment.error", attachment.getName());
-				Alert alert = BlogClientMIDlet.createAlert(this, BlogClientMIDlet.getString("preview.label"), BlogClientMIDlet.getString("error.label") + errorMsg,
+				Alert alert = BlogClientMIDlet.showMessageAlert(this, BlogClientMIDlet.getString("preview.label"), BlogClientMIDlet.getString("error.label") + errorMsg,
 									AlertType.ERROR);
-				BlogClientMIDlet.configureAlert(alert);
+				BlogClientMIDlet.prepareScreen(alert);
 				BlogClientMIDlet.showAlert(alert, this);
 			}
 		}

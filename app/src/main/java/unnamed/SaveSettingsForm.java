@@ -55,7 +55,7 @@ public final class SaveSettingsForm extends Form implements CommandListener, Ite
         // Set the current blog
         BlogClientMIDlet.setCurrentAccount(blog);
         // Show an information string
-        mediaNote = new StringItem(BlogClientMIDlet.localizeFormat("saveMedia.text", blog.name), "");
+        mediaNote = new StringItem(BlogClientMIDlet.formatString("saveMedia.text", blog.name), "");
         mediaNote.setLayout(Item.LAYOUT_NEWLINE_AFTER);
         append(mediaNote);
         // Create a choice group for the storage types
@@ -92,7 +92,7 @@ public final class SaveSettingsForm extends Form implements CommandListener, Ite
     public final void commandAction(javax.microedition.lcdui.Command command, Displayable screen) {
         if (screen == helpForm) {
             // OK or Back on the help returns here
-            BlogClientMIDlet.showScreen(this);
+            BlogClientMIDlet.show(this);
             return;
         }
         if (command == actionCommand) {
@@ -132,7 +132,7 @@ public final class SaveSettingsForm extends Form implements CommandListener, Ite
 
     public final void commandAction(javax.microedition.lcdui.Command command, Item item) {
         helpForm = new HelpForm(this, 3, blogUrl);
-        BlogClientMIDlet.showScreen(helpForm);
+        BlogClientMIDlet.show(helpForm);
     }
 
     private final void updateActionCommand() {
@@ -157,7 +157,7 @@ public final class SaveSettingsForm extends Form implements CommandListener, Ite
     }
 
     private final void showError(ErrorMessage error) {
-        errorAlert = BlogClientMIDlet.createAlert(this, BlogClientMIDlet.localize("savesettings.label"), error.message, AlertType.ERROR);
+        errorAlert = BlogClientMIDlet.showMessageAlert(this, BlogClientMIDlet.localize("savesettings.label"), error.message, AlertType.ERROR);
         applyHeadline(errorAlert);
     }
 
@@ -170,8 +170,8 @@ public final class SaveSettingsForm extends Form implements CommandListener, Ite
                     selectedStorage = originalStorage;
                 }
                 // Prevent MMC storage if MMC not available
-                if (selectedStorage.equals("4") && !BlogClientMIDlet.isMmcAvailable()) {
-                    errorAlert = BlogClientMIDlet.createAlert(this, BlogClientMIDlet.localize("savesettings.label"), BlogClientMIDlet.localize("insertMMC.text"), AlertType.ERROR);
+                if (selectedStorage.equals("4") && !BlogClientMIDlet.isMemoryCardAvailable()) {
+                    errorAlert = BlogClientMIDlet.showMessageAlert(this, BlogClientMIDlet.localize("savesettings.label"), BlogClientMIDlet.localize("insertMMC.text"), AlertType.ERROR);
                     applyHeadline(errorAlert);
                 } else {
                     blog.storage = selectedStorage;

@@ -66,7 +66,7 @@ public final class SplashScreen extends Canvas implements CommandListener
 
     public final void paint(Graphics g)
     {
-        int skinColor = BlogClientMIDlet.getTheme().getColor(Display.COLOR_BACKGROUND);
+        int skinColor = BlogClientMIDlet.getDisplay().getColor(Display.COLOR_BACKGROUND);
         
         g.setColor(skinColor);
         g.fillRect(0,0,this.getWidth(),this.getHeight());
@@ -82,7 +82,7 @@ public final class SplashScreen extends Canvas implements CommandListener
            g.drawImage(logo, logox, logoy, Graphics.HCENTER | Graphics.VCENTER);
            
            // small triangle in the lower left corner
-           g.setColor(BlogClientMIDlet.getTheme().getColor(Display.COLOR_FOREGROUND));
+           g.setColor(BlogClientMIDlet.getDisplay().getColor(Display.COLOR_FOREGROUND));
            int hb =0;
            int vb =0;
         

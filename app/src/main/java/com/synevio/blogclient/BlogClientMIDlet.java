@@ -12,7 +12,6 @@ import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Item;
@@ -193,7 +192,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
         addBlogForm.addCommand(addCommunityCommand);
         addBlogForm.addCommand(helpCommand);
         addBlogForm.addCommand(backCommand);
-        prepareForm(addBlogForm);
+        prepareScreen(addBlogForm);
         addBlogForm.setItemStateListener(this);
         addBlogForm.setCommandListener(this);
         show(addBlogForm);
@@ -367,7 +366,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
         addCommunityForm.addCommand(okCommand);
         addCommunityForm.addCommand(helpCommand);
         addCommunityForm.addCommand(backCommand);
-        prepareForm(addCommunityForm);
+        prepareScreen(addCommunityForm);
         addCommunityForm.setCommandListener(this);
         show(addCommunityForm);
     }
@@ -410,7 +409,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
         Alert confirm = new ExitConfirm(this, getText("exit.label"), getText("exitapp.label"), null,
                 AlertType.CONFIRMATION, returnScreen);
         confirm.setTimeout(Alert.FOREVER);
-        prepareAlert(confirm);
+        prepareScreen(confirm);
         showAlert(confirm, returnScreen);
     }
 
@@ -435,7 +434,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
             }
         };
         confirm.setTimeout(Alert.FOREVER);
-        prepareAlert(confirm);
+        prepareScreen(confirm);
         showAlert(confirm, myBlogs);
     }
 
@@ -517,7 +516,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
         if (label.equals(getText("view.label"))) {
             previewForm = new PreviewForm(entry);
             previewForm.setCommandListener(this);
-            applySettings(account.service, previewForm);
+            setHeadlineIcon(account.service, previewForm);
             show(previewForm);
             previewForm.populate();
         } else if (label.equals(getText("edit.label"))) {
@@ -538,7 +537,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
                 }
             };
             confirm.setTimeout(Alert.FOREVER);
-            prepareAlert(confirm);
+            prepareScreen(confirm);
             showAlert(confirm, postList);
         }
     }
@@ -587,31 +586,11 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
         return out.toString();
     }
 
-    public static final String localizeFormat(String key, String argument)
-    {
-        return formatString(key, argument);
-    }
-
     // showing screens and alerts
 
     public static final void show(Displayable screen)
     {
         setScreen(screen);
-    }
-
-    public static final void setCurrent(Displayable screen)
-    {
-        setScreen(screen);
-    }
-
-    public static final void showScreen(Displayable screen)
-    {
-        setScreen(screen);
-    }
-
-    public static final Display getTheme()
-    {
-        return getDisplay();
     }
 
     /**
@@ -622,23 +601,13 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
     public static final Alert showMessageAlert(Displayable next, String title, String text, AlertType type)
     {
         Alert alert = new Alert(title, text, null, type);
-        prepareAlert(alert);
+        prepareScreen(alert);
         if (null == next) {
             getDisplay().setCurrent(alert);
         } else {
             showAlert(alert, next);
         }
         return alert;
-    }
-
-    public static final Alert showMessage(Displayable next, String title, String text, AlertType type)
-    {
-        return showMessageAlert(next, title, text, type);
-    }
-
-    public static final Alert createAlert(Displayable next, String title, String text, AlertType type)
-    {
-        return showMessageAlert(next, title, text, type);
     }
 
     /**
@@ -649,41 +618,16 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
     public static final Alert showProgressAlert(Displayable next, String title, String text, BlogClient client)
     {
         ProgressAlert alert = new ProgressAlert(title, text, client);
-        prepareAlert(alert);
+        prepareScreen(alert);
         showAlert(alert, next);
         return alert;
     }
 
-    public static final Alert showProgress(Displayable next, String title, String text, BlogClient client)
-    {
-        return showProgressAlert(next, title, text, client);
-    }
-
     // headline icons
-
-    public static final void prepareAlert(Displayable screen)
-    {
-        com.siemens.mp.lcdui.Displayable.setHeadlineIcon(screen, BlogStore.getInstance().getIcon());
-    }
-
-    public static final void configureAlert(Displayable screen)
-    {
-        prepareAlert(screen);
-    }
 
     public static final void prepareScreen(Displayable screen)
     {
-        prepareAlert(screen);
-    }
-
-    public static final void prepareForm(Displayable screen)
-    {
-        prepareAlert(screen);
-    }
-
-    public static final void initScreen(Displayable screen)
-    {
-        prepareAlert(screen);
+        com.siemens.mp.lcdui.Displayable.setHeadlineIcon(screen, BlogStore.getInstance().getIcon());
     }
 
     public static final void setHeadlineIcon(String service, Displayable screen)
@@ -691,24 +635,9 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
         com.siemens.mp.lcdui.Displayable.setHeadlineIcon(screen, IconLoader.loadIcon(service));
     }
 
-    public static final void prepareServerForm(String service, Displayable screen)
-    {
-        setHeadlineIcon(service, screen);
-    }
-
-    public static final void initNamedScreen(String service, Displayable screen)
-    {
-        setHeadlineIcon(service, screen);
-    }
-
-    public static final void applySettings(String service, Displayable screen)
-    {
-        setHeadlineIcon(service, screen);
-    }
-
     // the memory card, drive 4:
 
-    public static final boolean isMmcAvailable()
+    public static final boolean isMemoryCardAvailable()
     {
         Enumeration roots = FileSystemRegistry.listRoots();
         while (roots.hasMoreElements()) {
@@ -719,17 +648,7 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
         return false;
     }
 
-    public static final boolean isMemoryCardAvailable()
-    {
-        return isMmcAvailable();
-    }
-
-    public static final boolean isStorageCardAvailable()
-    {
-        return isMmcAvailable();
-    }
-
-    public static final boolean folderExists(String folder)
+    public static final boolean memoryCardFolderExists(String folder)
     {
         try {
             FileConnection file = (FileConnection) Connector.open("file:///4:/" + folder + "/", Connector.READ);
@@ -741,25 +660,10 @@ public class BlogClientMIDlet extends AppMidlet implements CommandListener, Item
         }
     }
 
-    public static final boolean memoryCardFolderExists(String folder)
-    {
-        return folderExists(folder);
-    }
-
     // the current account
 
     public static final void setCurrentAccount(Account selected)
     {
         ((BlogClientMIDlet) getInstance()).account = selected;
-    }
-
-    public static final void selectAccount(Account selected)
-    {
-        setCurrentAccount(selected);
-    }
-
-    public static final void refreshSettings(Account selected)
-    {
-        setCurrentAccount(selected);
     }
 }

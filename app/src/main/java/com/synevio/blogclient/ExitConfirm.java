@@ -40,7 +40,7 @@ public final class ExitConfirm extends ConfirmAlert {
                 };
 
                 confirm.setTimeout(Alert.FOREVER);
-                BlogClientMIDlet.prepareAlert(confirm);
+                BlogClientMIDlet.prepareScreen(confirm);
                 BlogClientMIDlet.showAlert(confirm, returnScreen);
             } else {
                 BlogClientMIDlet.exit();
@@ -52,6 +52,6 @@ public final class ExitConfirm extends ConfirmAlert {
 
     public final void onNo()
     {
-        BlogClientMIDlet.setCurrent(returnScreen);
+        BlogClientMIDlet.show(returnScreen);
     }
 }
