@@ -180,7 +180,7 @@ public final class AccountSettingsForm extends Form implements CommandListener, 
         }
         if (dirty) {
             if (null == blogClient) {
-                TextNode entry = blogRegistry.getEntry(0);
+                Endpoint entry = blogRegistry.getEntry(0);
                 String suffix;
                 if ((suffix = account.language).length() > 0) {
                     BlogEndpoint blogEndpoint = (BlogEndpoint) entry;

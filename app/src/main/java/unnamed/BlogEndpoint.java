@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BlogEndpoint extends TextNode 
+public final class BlogEndpoint extends Endpoint 
 {
 
     /**

@@ -16,8 +16,8 @@ public class BlogService
         this.entries = entries;
     }
 
-    public final TextNode getEntry(int index)
+    public final Endpoint getEntry(int index)
     {
-        return (TextNode) entries.elementAt(index);
+        return (Endpoint) entries.elementAt(index);
     }
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.Vector;
 
 public final class Community extends PersistentRecord {
-   public Community(String name, TextNode endpoint) {
+   public Community(String name, Endpoint endpoint) {
       super(name, new Vector());
       this.entries.addElement(endpoint);
    }
@@ -16,28 +16,28 @@ public final class Community extends PersistentRecord {
       this.load(data);
    }
 
-   public final TextNode getEndpoint() {
-      return (TextNode)this.entries.elementAt(0);
+   public final Endpoint getEndpoint() {
+      return (Endpoint)this.entries.elementAt(0);
    }
 
-   public final void setEndpoint(TextNode account) {
+   public final void setEndpoint(Endpoint endpoint) {
       if (this.entries.size() == 0) {
-         this.entries.addElement(account);
+         this.entries.addElement(endpoint);
       } else {
-         this.entries.setElementAt(account, 0);
+         this.entries.setElementAt(endpoint, 0);
       }
 
    }
 
    public final void writeTo(DataOutputStream out) throws IOException {
       out.writeUTF(this.name);
-      TextNode account = this.getEndpoint();
-      out.writeUTF(account.text);
+      Endpoint endpoint = this.getEndpoint();
+      out.writeUTF(endpoint.text);
       String type;
-      out.writeUTF(type = account.note);
+      out.writeUTF(type = endpoint.note);
       if (type.equals("http")) {
-         out.writeUTF(((BlogEndpoint)account).url);
-         out.writeUTF(((BlogEndpoint)account).path);
+         out.writeUTF(((BlogEndpoint)endpoint).url);
+         out.writeUTF(((BlogEndpoint)endpoint).path);
       }
 
    }

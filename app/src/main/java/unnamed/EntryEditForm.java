@@ -176,10 +176,10 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 		BlogStore store = BlogStore.getInstance();
 		BlogService service = store.findService(blogType);
 		// get discrete access to blog account by index
-		TextNode blogAccount = service.getEntry(this.entryContext.index);
+		Endpoint endpoint = service.getEntry(this.entryContext.index);
 		if(this.entryContext.language.length() > 0)
 		{
-			BlogEndpoint b = (BlogEndpoint)blogAccount;
+			BlogEndpoint b = (BlogEndpoint)endpoint;
 			String url = b.originalUrl;
 			String blogId = null;
 			// initialize language table and get the Id of the blog in the endpoint
@@ -195,7 +195,7 @@ public final class EntryEditForm extends Form implements CommandListener, EntryL
 			b.setUrl(n);
 		}
 		// create blog client instance
-		blogService = blogAccount.createClient();
+		blogService = endpoint.createClient();
 
 		// set icon of the current blog to headline of the new entry form
 		applyHeadlineIcon(this);

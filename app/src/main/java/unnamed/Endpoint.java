@@ -1,10 +1,10 @@
 package unnamed;
 
-public class TextNode {
+public class Endpoint {
     public String note;
     public String text;
 
-    public TextNode(String text) {
+    public Endpoint(String text) {
         this.text = text;
         this.note = "";
     }
